@@ -1,0 +1,232 @@
+package app.clock;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.RectF;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.view.animation.LinearInterpolator;
+import android.view.animation.RotateAnimation;
+import android.view.animation.ScaleAnimation;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import androidx.fragment.app.u_2;
+
+import com.lwsipl.hitech.stunninglauncher.Launcher;
+import com.lwsipl.hitech.stunninglauncher.R;
+
+import app.dial.GaugeView2;
+import app.dial.LabelView;
+import app.dial.TemperatureDialView;
+import app.dial.TemperatureGauge;
+import app.dial.CircleIndicatorView;
+
+/**
+ * Builds a full-screen transparent layout holding two round buttons, two labels and the stacked
+ * dial views. The container, text views and animations are static, so each call to v replaces the
+ * instances every other holder of these fields sees.
+ */
+public class ClockFragment extends u_2 {
+    public int unit, screenHeight, screenWidth;
+    public String accentHex;
+    public static RelativeLayout container;
+    public static TemperatureDialView mainText;
+    public ImageView reloadIcon;
+    public static TemperatureGauge secondaryText;
+    public static RotateAnimation spinClockwise;
+    public static RotateAnimation spinCounter;
+    public static ScaleAnimation zoomAnimation;
+    @Override
+    public final void u(Bundle savedInstanceState) {
+        super.u(savedInstanceState);
+
+    }
+    @Override
+    public final View v(LayoutInflater inflater, ViewGroup container) {
+        // Launcher.instance must already be set before v runs, since every size, colour and
+        // typeface here is read from it.
+        screenWidth = Launcher.instance.screenWidth;
+        screenHeight = Launcher.instance.screenHeight;
+        unit = Launcher.instance.unit;
+        accentHex = Launcher.instance.getAccentColor();
+        Context context = j();
+        Typeface typeface = Launcher.instance.getTypeface();
+        RelativeLayout layout = new RelativeLayout(context);
+        layout.setLayoutParams(new RelativeLayout.LayoutParams(screenWidth,screenHeight));
+        layout.setBackgroundColor(Color.TRANSPARENT);
+        layout.setOnLongClickListener(new LaunchLongClickListener(3));
+        // The parameter named container hides the static field, so the field is reached through
+        // this.container and the parameter is never used.
+        this.container = new RelativeLayout(context);
+        this.container.setLayoutParams(new RelativeLayout.LayoutParams(screenWidth,screenHeight));
+        this.container.setBackgroundColor(Color.TRANSPARENT);
+
+        CircleIndicatorView startButtonModifierStateLeft = new CircleIndicatorView(context,accentHex,screenWidth/8,screenWidth/8);
+        startButtonModifierStateLeft.setLayoutParams(new RelativeLayout.LayoutParams(screenWidth/8,screenWidth/8));
+        // "#00" prefix gives a fully transparent background in the accent color
+        startButtonModifierStateLeft.setBackgroundColor(Color.parseColor("#00"+accentHex));
+        // For a 1080-pixel width this is 540 + 154 = 694.
+        startButtonModifierStateLeft.setX(screenWidth/2+screenWidth/7);
+        startButtonModifierStateLeft.setY(screenHeight/4-unit);
+        Launcher.instance.themeManager.registerColorView(startButtonModifierStateLeft);
+
+        ImageView tick = new ImageView(context);
+        RelativeLayout.LayoutParams layoutParamsTick = new RelativeLayout.LayoutParams(screenWidth/8,screenWidth/8);
+        layoutParamsTick.addRule(RelativeLayout.CENTER_IN_PARENT);
+        tick.setLayoutParams(layoutParamsTick);
+        tick.setBackgroundColor(Color.TRANSPARENT);
+        tick.setPadding((2*unit),(2*unit),(2*unit),(2*unit));
+        startButtonModifierStateLeft.addView(tick);
+        tick.setImageResource(R.drawable.settings);
+        Animation animation = AnimationUtils.loadAnimation(context, R.anim.image_click);
+        animation.setRepeatCount(1);
+
+
+
+
+        startButtonModifierStateLeft.setOnClickListener(new QuoteClickListener(0));
+
+
+        this.container.addView(startButtonModifierStateLeft,0);
+
+        CircleIndicatorView startButtonModifierStateRight = new CircleIndicatorView(context,accentHex,screenWidth/8,screenWidth/8);
+        startButtonModifierStateRight.setLayoutParams(new RelativeLayout.LayoutParams(screenWidth/8,screenWidth/8));
+
+
+        startButtonModifierStateRight.setX(screenWidth/20);
+        startButtonModifierStateRight.setY(screenHeight/2+screenHeight/5-(unit*3));
+        startButtonModifierStateRight.setBackgroundColor(Color.parseColor("#00"+accentHex));
+
+
+        Launcher.instance.themeManager.registerColorView(startButtonModifierStateRight);
+
+
+        int paddingStart = unit;
+
+        reloadIcon= new ImageView(context);
+        RelativeLayout.LayoutParams layoutParamsIcon = new RelativeLayout.LayoutParams(screenWidth/8,screenWidth/8);
+        reloadIcon.setLayoutParams(layoutParamsIcon);
+        layoutParamsIcon.addRule(RelativeLayout.CENTER_IN_PARENT);
+
+        reloadIcon.setImageResource(R.drawable.ic_reload);
+        reloadIcon.setBackgroundColor(Color.TRANSPARENT);
+        reloadIcon.setColorFilter(Color.WHITE);
+        reloadIcon.setPadding(paddingStart,paddingStart, paddingStart, paddingStart);
+        startButtonModifierStateRight.addView(reloadIcon);
+        Animation animationrotateClock = AnimationUtils.loadAnimation(context, R.anim.image_click);
+        animationrotateClock.setRepeatCount(RotateAnimation.INFINITE);
+
+        startButtonModifierStateRight.setOnClickListener(new QuoteClickListener(1));
+        // Index 1 is valid only because the left button was already added at index 0; adding at an
+        // index past the child count throws.
+        this.container.addView(startButtonModifierStateRight,1);
+        // Integer division happens before widening to float. At 1080 x 1920 the pivot is 540 - 90
+        // = 450 and 960. The pivot is in pixels from the animated view's own left and top.
+        float pivotX = screenWidth/2-screenWidth/12;
+        float pivotY = screenHeight/2;
+        // Going from 360 down to 0 turns counter-clockwise, once, at a steady rate over one
+        // second.
+        spinCounter = new RotateAnimation(360f,0f,pivotX,pivotY);
+        spinCounter.setDuration(1000);
+        spinCounter.setRepeatCount(0);
+        spinCounter.setInterpolator(new LinearInterpolator());
+        layout.addView(this.container);
+
+
+        LabelView lblMsg1 = new LabelView(context,screenWidth,screenHeight/15, Launcher.instance.getTypeface(), DockBuilder.prefs,0);
+        RelativeLayout.LayoutParams layoutParam1 = new RelativeLayout.LayoutParams(screenWidth,screenHeight/15);
+        lblMsg1.setLayoutParams(layoutParam1);
+        layoutParam1.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        lblMsg1.setBackgroundColor(Color.TRANSPARENT);
+        lblMsg1.setY(unit*2);
+        layout.addView(lblMsg1);
+        Launcher.instance.themeManager.registerFontView(lblMsg1);
+
+        LabelView lblMsg11 = new LabelView(context,screenWidth,screenHeight/15, Launcher.instance.getTypeface(),DockBuilder.prefs,1);
+        RelativeLayout.LayoutParams layoutParam11 = new RelativeLayout.LayoutParams(screenWidth,screenHeight/15);
+        lblMsg11.setLayoutParams(layoutParam11);
+        layoutParam11.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+        lblMsg11.setBackgroundColor(Color.TRANSPARENT);
+        layout.addView(lblMsg11);
+        Launcher.instance.themeManager.registerFontView(lblMsg11);
+
+        mainText = new TemperatureDialView(context,accentHex,typeface,screenWidth-screenWidth/6,screenHeight-screenHeight / 4,DockBuilder.prefs);
+        RelativeLayout.LayoutParams lpMain = new RelativeLayout.LayoutParams(screenWidth,screenHeight-screenHeight / 4);
+        mainText.setLayoutParams(lpMain);
+        mainText.setBackgroundColor(Color.TRANSPARENT);
+        // This centres a box three quarters of the screen tall. At 1920 the box is 1440 high and
+        // its top sits at 960 - 720 = 240.
+        mainText.setY(screenHeight/2-(screenHeight-screenHeight/4)/2);
+        Launcher.instance.themeManager.registerFontView(mainText);
+        spinClockwise = new RotateAnimation(0f,360f,pivotX,pivotY);
+        spinClockwise.setDuration(1000);
+        spinClockwise.setRepeatCount(0);
+        spinClockwise.setInterpolator(new LinearInterpolator());
+
+        layout.addView(mainText);
+
+
+        int gaugeWidth = screenWidth-screenWidth/6;
+        int gaugeHeight = screenHeight-screenHeight / 4;
+        GaugeView2 gaugeView2 = new GaugeView2(context);
+        gaugeView2.colorHex = "00FF00";
+        gaugeView2.animating = false;
+        // The block is skipped only when both sizes are zero. In that case the gauge keeps the
+        // "00FF00" colour and none of its geometry is set.
+        if (gaugeWidth != 0 || gaugeHeight != 0) {
+            gaugeView2.colorHex = accentHex;
+            gaugeView2.centerX = gaugeWidth/2;
+            gaugeView2.centerY = gaugeHeight/2;
+            // For a gauge height of 1440 the radius is 720 - 72 = 648, which pulls the arc in by a
+            // tenth of the half height.
+            gaugeView2.strokeWidth = gaugeWidth/60;
+            gaugeView2.radius = gaugeHeight/2 - gaugeHeight/2/10;
+            gaugeView2.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+            gaugeView2.arcBounds = new RectF();
+            // arc start point at 260 degrees (in radians)
+            gaugeView2.angle = 4.537856055185257;
+            gaugeView2.startX = (float) Math.cos(gaugeView2.angle) * gaugeView2.radius + gaugeView2.centerX;
+            gaugeView2.startY = (float) Math.sin(gaugeView2.angle) * gaugeView2.radius + gaugeView2.centerY;
+            // arc end point at 80 degrees (in radians)
+            gaugeView2.angle = 1.3962634015954636;
+            gaugeView2.endX = (float) Math.cos(gaugeView2.angle) * gaugeView2.radius + gaugeView2.centerX;
+            gaugeView2.endY = (float) Math.sin(gaugeView2.angle) * gaugeView2.radius + gaugeView2.centerY;
+        }
+        gaugeView2.setLayoutParams(new RelativeLayout.LayoutParams(screenWidth,gaugeHeight));
+        gaugeView2.setBackgroundColor(Color.TRANSPARENT);
+        gaugeView2.setY(screenHeight/2-gaugeHeight/2);
+
+        Launcher.instance.themeManager.registerColorView(gaugeView2);
+        layout.addView(gaugeView2);
+
+
+        // Half the dial height, centred on the same midline. At 1920 the view is 720 high with its
+        // top at 960 - 360 = 600.
+        secondaryText = new TemperatureGauge(context,accentHex,Launcher.instance.getTypeface(),screenWidth-screenWidth/6,(screenHeight-screenHeight / 4)/2,DockBuilder.prefs);
+        RelativeLayout.LayoutParams lpSecondaryText = new RelativeLayout.LayoutParams(screenWidth,(screenHeight-screenHeight / 4)/2);
+        secondaryText.setLayoutParams(lpSecondaryText);
+        secondaryText.setBackgroundColor(Color.TRANSPARENT);
+        secondaryText.setY(screenHeight/2-(screenHeight-screenHeight/4)/4);
+        Launcher.instance.themeManager.registerFontView(secondaryText);
+
+        // Grows from nothing to full size about the same pivot as the spins. FillAfter keeps the
+        // full size once the animation ends.
+        zoomAnimation = new ScaleAnimation(0f, 1f, 0f, 1f, pivotX,pivotY);
+        zoomAnimation.setDuration(1000);
+        zoomAnimation.setFillAfter(true);
+
+        layout.addView(secondaryText);
+
+
+        return layout;
+    }
+
+
+}
