@@ -40,27 +40,27 @@ import app.dial.ShortcutLabelView;
 
 import app.icons.LayoutUtils;
 
-import app.util.LabelUtils;
+import y6.LabelUtils;
 import app.themes.ThemeListState;
 import app.themelist.ThemeListBuilder;
 import app.slidingpanel.PanelState;
-import app.config.ColorConfig;
-import app.helpers.ColorSelectListener;
-import app.helpers.TabLayoutParams;
-import app.tabicon.ColorSwatch;
+import model.ColorConfig;
+import ui.ColorSelectListener;
+import ui.TabLayoutParams;
+import app.dial.PathIconView;
 import app.panel.SlidingPanelHelper;
-import app.paging.PageAdapter;
-import app.paging.SwipePager;
-import app.tabs.IconTabLayout;
+import viewpager.BasePagerAdapter;
+import app.animation.PagerView;
+import tabs.TabBar;
 
 import java.util.ArrayList;
 
 /**
  * One adapter serves four page sources, and the constructor that is called fixes kind and the type
- * of owner. Pages are built up front into the owner's lists, so instantiatePage and destroyPage
+ * of owner. Pages are built up front into the owner's lists, so instantiateItem and destroyItem
  * only attach and detach existing views.
  */
-public final class LauncherPagerAdapter extends PageAdapter {
+public final class LauncherPagerAdapter extends BasePagerAdapter {
     // 0: launcher home pages, 1: theme list, 2: icon style options, 3: home page previews
     public final int kind;
     public final java.lang.Object owner;
@@ -81,7 +81,7 @@ public final class LauncherPagerAdapter extends PageAdapter {
     }
 
     @Override
-    public final void destroyPage(android.view.ViewGroup container, java.lang.Object object) {
+    public final void destroyItem(android.view.ViewGroup container, java.lang.Object object) {
         switch (kind) {
             case 0:
                 container.removeView((View) object);
@@ -144,16 +144,16 @@ public final class LauncherPagerAdapter extends PageAdapter {
             // panelHelper is replaced each time a dock or side page is built. The last page built
             // wins.
             dockLauncher.panelHelper = new SlidingPanelHelper(dockLauncher.allAppsLayout);
-            RelativeLayout dockButton = dockLauncher.dockBuilder.buildHomePage(dockSeat);
+            RelativeLayout dockButton = dockLauncher.dockBuilder.buildLayout(dockSeat);
             fragmentHomeBase.addView(dockButton);
-            // The dock button uses PageTouchListener mode 0. Pages attached in instantiatePage use
+            // The dock button uses PageTouchListener mode 0. Pages attached in instantiateItem use
             // mode 1.
             dockButton.setOnTouchListener(new PageTouchListener(dockLauncher, Launcher.instance, 0));
         } else {
             if (!((Launcher) owner).dockBuilder.appListType.equals("THEME_APP_LIST_TYPE_SIDE") || ((Launcher) owner).dockBuilder.appListPosition != position) {
                 DockBuilder dockBuilderCurve = ((Launcher) owner).dockBuilder;
                 if (dockBuilderCurve.homePagePosition == position) {
-                    fragmentChildHome = dockBuilderCurve.buildHomePage(null);
+                    fragmentChildHome = dockBuilderCurve.buildLayout(null);
                 } else {
                     dockBuilderCurve.getClass();
                     if (position == 0) {
@@ -187,11 +187,11 @@ public final class LauncherPagerAdapter extends PageAdapter {
                         iconStripLayout.setX(translateVal);
                         iconStripLayout.setY(translateVal);
                         relativeLayout.addView(iconStripLayout);
-                        iconStripLayout.addView(dockBuilder.createDockIcon());
-                        iconStripLayout.addView(dockBuilder.createDockIcon());
-                        iconStripLayout.addView(dockBuilder.createDockIcon());
-                        iconStripLayout.addView(dockBuilder.createDockIcon());
-                        iconStripLayout.addView(dockBuilder.createDockIcon());
+                        iconStripLayout.addView(dockBuilder.buildHomeButton());
+                        iconStripLayout.addView(dockBuilder.buildHomeButton());
+                        iconStripLayout.addView(dockBuilder.buildHomeButton());
+                        iconStripLayout.addView(dockBuilder.buildHomeButton());
+                        iconStripLayout.addView(dockBuilder.buildHomeButton());
                         // The orb is 30% of the screen height by 1/6 of the width. On 1080x2340
                         // that is 180 x 702.
                         int mainOrbSize = (screenHeight * 30) / 100;
@@ -201,27 +201,27 @@ public final class LauncherPagerAdapter extends PageAdapter {
                         mainOrbShape.setLayoutParams(new RelativeLayout.LayoutParams(mainPageIconSize, mainOrbSize));
                         mainOrbShape.setBackgroundColor(Color.parseColor("#00" + Launcher.instance.getThemeColor()));
                         Launcher.instance.getClass();
-                        Launcher.themedViews.register(mainOrbShape);
+                        Launcher.viewRegistry.register(mainOrbShape);
                         relativeLayout.addView(mainOrbShape);
                         float titleTextWidth = (screenWidth / 2) - (Launcher.instance.spacing * 2);
                         float labelHeight = mainPageIconSize;
-                        Typeface mainFont = Launcher.instance.getThemeTypeface();
+                        Typeface mainFont = Launcher.instance.getTypeface();
                         String panelColor = Launcher.instance.getThemeColor();
                         ShortcutLabelView mainPageTitleText = new ShortcutLabelView(context);
-                        mainPageTitleText.highlighted = false;
-                        mainPageTitleText.colorCode = panelColor;
-                        mainPageTitleText.context = context;
+                        mainPageTitleText.attached = false;
+                        mainPageTitleText.colorHex = panelColor;
+                        mainPageTitleText.c = context;
                         // The paint, path and size fields are set only when the label has a
                         // non-zero width or height.
                         if (titleTextWidth != 0.0F || labelHeight != 0.0F) {
                             mainPageTitleText.labelWidth = titleTextWidth;
                             mainPageTitleText.typeface = mainFont;
-                            mainPageTitleText.text = "";
-                            mainPageTitleText.labelHeight = labelHeight;
+                            mainPageTitleText.labelText = "";
+                            mainPageTitleText.viewSize = labelHeight;
                             mainPageTitleText.textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
-                            mainPageTitleText.textPath = new Path();
-                            mainPageTitleText.textPath.moveTo(0.0F, labelHeight / 2.0F);
-                            mainPageTitleText.textPath.lineTo(titleTextWidth, labelHeight / 2.0F);
+                            mainPageTitleText.curvePath = new Path();
+                            mainPageTitleText.curvePath.moveTo(0.0F, labelHeight / 2.0F);
+                            mainPageTitleText.curvePath.lineTo(titleTextWidth, labelHeight / 2.0F);
                             String truncatedLabel = (String) TextUtils.ellipsize("", mainPageTitleText.textPaint, titleTextWidth * 90.0F / 100.0F, TextUtils.TruncateAt.END);
                         }
                         dockBuilder.titleLabel = mainPageTitleText;
@@ -232,10 +232,10 @@ public final class LauncherPagerAdapter extends PageAdapter {
                         dockBuilder.titleLabel.setY((float) screenWidth / 6.0F);
                         relativeLayout.addView(dockBuilder.titleLabel);
                         dockBuilder.titleLabel.setRotation(90.0F);
-                        dockBuilder.titleLabel.updateLabel(0);
+                        dockBuilder.titleLabel.updateLabelByIndex(0);
                         Launcher.instance.getClass();
-                        Launcher.themedViews.register(dockBuilder.titleLabel);
-                        dockBuilder.viewPager = new SwipePager(context);
+                        Launcher.viewRegistry.register(dockBuilder.titleLabel);
+                        dockBuilder.viewPager = new PagerView(context);
                         // The pager takes 5/6 of the width and aligns right. On a 1080 screen that
                         // is 900 px, leaving 180 px for the rotated strip and tabs.
                         RelativeLayout.LayoutParams viewPagerParams = new RelativeLayout.LayoutParams((screenWidth * 5) / 6, RelativeLayout.LayoutParams.MATCH_PARENT);
@@ -261,7 +261,7 @@ public final class LauncherPagerAdapter extends PageAdapter {
                         tabBase.setX(translateVal);
                         tabBase.setY(translateVal);
                         relativeLayout.addView(tabBase);
-                        dockBuilder.tabLayout = new IconTabLayout(context);
+                        dockBuilder.tabLayout = new TabBar(context);
                         TabLayoutParams tabLayoutParams = new TabLayoutParams(screenWidth, mainPageIconSize);
                         dockBuilder.tabLayout.setLayoutParams(tabLayoutParams);
                         // Tabs come from the pager's adapter. getTab(0) through getTab(4) below
@@ -274,47 +274,47 @@ public final class LauncherPagerAdapter extends PageAdapter {
                         dockBuilder.tabLayout.setSelectedTabIndicatorColor(Color.parseColor("#00" + bgColorCode));
                         int tabIconSize = screenWidth / 8;
                         Context context2 = dockBuilder.context;
-                        ColorSwatch swatch0 = new ColorSwatch(tabIconSize, tabIconSize, 1, context2, bgColorCode);
+                        PathIconView swatch0 = new PathIconView(tabIconSize, tabIconSize, 1, context2, bgColorCode);
                         swatch0.setLayoutParams(new RelativeLayout.LayoutParams(tabIconSize, tabIconSize));
                         swatch0.setBackgroundColor(Color.parseColor("#00" + bgColorCode));
                         Launcher.instance.getClass();
-                        Launcher.themedViews.register(swatch0);
+                        Launcher.viewRegistry.register(swatch0);
                         // A +90 turn cancels the parent's -90, so the swatch draws upright. The
                         // title label at 201 is rotated the same way.
                         swatch0.setRotation(90.0F);
-                        dockBuilder.tabLayout.getTab(0).setCustomView(swatch0);
-                        ColorSwatch swatch1 = new ColorSwatch(tabIconSize, tabIconSize, 4, dockBuilder.context, "FFFFFF");
+                        dockBuilder.tabLayout.getTabAt(0).setCustomView(swatch0);
+                        PathIconView swatch1 = new PathIconView(tabIconSize, tabIconSize, 4, dockBuilder.context, "FFFFFF");
                         swatch1.setLayoutParams(new RelativeLayout.LayoutParams(tabIconSize, tabIconSize));
                         swatch1.setBackgroundColor(Color.parseColor("#00" + bgColorCode));
                         Launcher.instance.getClass();
-                        Launcher.themedViews.register(swatch1);
+                        Launcher.viewRegistry.register(swatch1);
                         swatch1.setRotation(90.0F);
-                        dockBuilder.tabLayout.getTab(1).setCustomView(swatch1);
-                        ColorSwatch swatch2 = new ColorSwatch(tabIconSize, tabIconSize, 0, dockBuilder.context, "FFFFFF");
+                        dockBuilder.tabLayout.getTabAt(1).setCustomView(swatch1);
+                        PathIconView swatch2 = new PathIconView(tabIconSize, tabIconSize, 0, dockBuilder.context, "FFFFFF");
                         swatch2.setLayoutParams(new RelativeLayout.LayoutParams(tabIconSize, tabIconSize));
                         swatch2.setBackgroundColor(Color.parseColor("#00" + bgColorCode));
                         Launcher.instance.getClass();
-                        Launcher.themedViews.register(swatch2);
+                        Launcher.viewRegistry.register(swatch2);
                         swatch2.setRotation(90.0F);
-                        dockBuilder.tabLayout.getTab(2).setCustomView(swatch2);
-                        ColorSwatch swatch3 = new ColorSwatch(tabIconSize, tabIconSize, 3, dockBuilder.context, "FFFFFF");
+                        dockBuilder.tabLayout.getTabAt(2).setCustomView(swatch2);
+                        PathIconView swatch3 = new PathIconView(tabIconSize, tabIconSize, 3, dockBuilder.context, "FFFFFF");
                         swatch3.setLayoutParams(new RelativeLayout.LayoutParams(tabIconSize, tabIconSize));
                         swatch3.setBackgroundColor(Color.parseColor("#00" + bgColorCode));
                         Launcher.instance.getClass();
-                        Launcher.themedViews.register(swatch3);
+                        Launcher.viewRegistry.register(swatch3);
                         swatch3.setRotation(90.0F);
-                        dockBuilder.tabLayout.getTab(3).setCustomView(swatch3);
-                        ColorSwatch swatch4 = new ColorSwatch(tabIconSize, tabIconSize, 2, dockBuilder.context, "FFFFFF");
+                        dockBuilder.tabLayout.getTabAt(3).setCustomView(swatch3);
+                        PathIconView swatch4 = new PathIconView(tabIconSize, tabIconSize, 2, dockBuilder.context, "FFFFFF");
                         swatch4.setLayoutParams(new RelativeLayout.LayoutParams(tabIconSize, tabIconSize));
                         swatch4.setBackgroundColor(Color.parseColor("#00" + bgColorCode));
                         Launcher.instance.getClass();
-                        Launcher.themedViews.register(swatch4);
+                        Launcher.viewRegistry.register(swatch4);
                         swatch4.setRotation(90.0F);
-                        dockBuilder.tabLayout.getTab(4).setCustomView(swatch4);
+                        dockBuilder.tabLayout.getTabAt(4).setCustomView(swatch4);
                         // The page-change listener is added only after this reset and the manual
                         // selection of tab 0, so the setup does not reach ThemeSelectListener.
                         dockBuilder.viewPager.setCurrentItem(0);
-                        dockBuilder.tabLayout.getTab(0).tabView.setSelected(true);
+                        dockBuilder.tabLayout.getTabAt(0).tabView.setSelected(true);
                         dockBuilder.viewPager.addPageChangeListener(new ThemeSelectListener(dockBuilder, swatch0, swatch1, swatch2, swatch3, swatch4));
                         fragmentChildHome = relativeLayout;
                     } else {
@@ -337,7 +337,7 @@ public final class LauncherPagerAdapter extends PageAdapter {
                 }
             } else if (((Launcher) owner).dockBuilder.appListPosition == position) {
                 RelativeLayout sideAppMainPage = new RelativeLayout(Launcher.instance);
-                LayoutUtils.setLayoutSize(-1, -1, sideAppMainPage);
+                LayoutUtils.setSize(-1, -1, sideAppMainPage);
                 ((Launcher) owner).panelHelper = new SlidingPanelHelper(sideAppMainPage);
                 fragmentChildHome = sideAppMainPage;
             }
@@ -352,15 +352,15 @@ public final class LauncherPagerAdapter extends PageAdapter {
         this.kind = 2;
         this.owner = iconStyleState;
         // colorHistory is static, so all instances share it. Clearing it here throws away the
-        // pages of any earlier icon-style adapter, and instantiatePage for kind 2 reads this list.
+        // pages of any earlier icon-style adapter, and instantiateItem for kind 2 reads this list.
         IconStyleState.colorHistory.clear();
-        for (int index = 0; index < iconStyleState.pageCount; ++index) {
+        for (int index = 0; index < iconStyleState.tabCount; ++index) {
             RelativeLayout page = null;
             new RelativeLayout(iconStyleState.launcher);
             // selectedPosition is a cursor into optionTypes, and every case advances it once.
             // After the loop it sits pageCount past where it started, so optionTypes needs that
             // many entries from the starting position on, or get throws.
-            String type = (String) iconStyleState.optionTypes.get(iconStyleState.selectedPosition);
+            String type = (String) iconStyleState.tabNames.get(iconStyleState.selectedPosition);
             switch (type) {
                 // ICON_GRADIENT and BG_GRADIENT both build the second-color page. Unknown types
                 // fall back to the same page as ICON_COLOR.
@@ -373,7 +373,7 @@ public final class LauncherPagerAdapter extends PageAdapter {
                     iconStyleState.selectedPosition++;
                     break;
                 case "ICON_COLOR":
-                    page = iconStyleState.createPageForStyle();
+                    page = iconStyleState.buildBand();
                     iconStyleState.selectedPosition++;
                     break;
                 case "ICON_PADDING": {
@@ -400,25 +400,25 @@ public final class LauncherPagerAdapter extends PageAdapter {
                     iconPaddingSlider.valuePaint.setColor(Color.WHITE);
                     iconPaddingSlider.valuePaint.setTextSize(mTextSize);
                     iconPaddingSlider.valuePaint.setTextAlign(Paint.Align.LEFT);
-                    iconPaddingSlider.valuePaint.setTypeface(Launcher.instance.getThemeTypeface());
+                    iconPaddingSlider.valuePaint.setTypeface(Launcher.instance.getTypeface());
                     iconPaddingSlider.labelPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
                     int mTextSizeLabel = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10, iconPaddingSlider.getResources().getDisplayMetrics());
                     iconPaddingSlider.labelPaint.setColor(Color.WHITE);
                     iconPaddingSlider.labelPaint.setTextSize(mTextSizeLabel);
                     iconPaddingSlider.labelPaint.setTextAlign(Paint.Align.CENTER);
-                    iconPaddingSlider.labelPaint.setTypeface(Launcher.instance.getThemeTypeface());
+                    iconPaddingSlider.labelPaint.setTypeface(Launcher.instance.getTypeface());
                     iconPaddingSlider.setOnTouchListener(new SliderTouchListener(iconStyleState.launcher, iconPaddingSlider, 3));
 
                     int iconPaddingWidth = iconPaddingValue;
                     // The height is 16% of the width, for example 970 * 16 / 100 = 155.
                     int iconPaddingHeight = iconPaddingWidth * 16 / 100;
-                    int iconPaddingTopMarginValue = LabelUtils.dpToPxInt(10);
+                    int iconPaddingTopMarginValue = LabelUtils.dpToPx(10);
                     RelativeLayout.LayoutParams iconPaddingParams = new RelativeLayout.LayoutParams(iconPaddingWidth, iconPaddingHeight);
                     iconPaddingParams.setMargins(iconPaddingMarginValue, iconPaddingTopMarginValue, 0, 0);
                     iconPaddingSlider.setLayoutParams(iconPaddingParams);
                     iconPaddingParams.addRule(RelativeLayout.CENTER_VERTICAL);
                     paddingLayout.addView(iconPaddingSlider);
-                    iconPaddingSlider.setIconPaddingValue(iconStyleState.colorConfig.iconPadding);
+                    iconPaddingSlider.setIconPaddingValue(iconStyleState.colorConfig.extras);
                     // The change listener is attached only after the initial padding value has
                     // been set.
                     iconPaddingSlider.setOnIconPaddingChange(new com.google.android.gms.common.internal.t_2(iconStyleState, 7));
@@ -430,7 +430,7 @@ public final class LauncherPagerAdapter extends PageAdapter {
                 }
                 case "NEON_GRADIENT": {
                     RelativeLayout neonLayoutTop = new RelativeLayout(iconStyleState.launcher);
-                    LayoutUtils.setLayoutSize(-1, -1, neonLayoutTop);
+                    LayoutUtils.setSize(-1, -1, neonLayoutTop);
 
                     float pickerScreenWidth = Launcher.instance.screenWidth;
                     // The gap is 2.8% of the width and the row is the width minus two gaps. At
@@ -447,8 +447,8 @@ public final class LauncherPagerAdapter extends PageAdapter {
                     neonPickerParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
                     neonPickerColor1.setBackgroundColor(Color.TRANSPARENT);
                     neonLayoutTop.addView(neonPickerColor1);
-                    if (iconStyleState.colorConfig.iconColors.length > 0) {
-                        neonPickerColor1.setColorCode(iconStyleState.colorConfig.gradientColors[0]);
+                    if (iconStyleState.colorConfig.colors.length > 0) {
+                        neonPickerColor1.setColorCode(iconStyleState.colorConfig.gradients[0]);
                     }
                     neonPickerColor1.setOnColorSelectListener(new ColorSelectListener(iconStyleState, neonPickerColor1, 5));
 
@@ -462,7 +462,7 @@ public final class LauncherPagerAdapter extends PageAdapter {
                     iconStyleState.selectedPosition++;
                     break;
                 default:
-                    page = iconStyleState.createPageForStyle();
+                    page = iconStyleState.buildBand();
                     iconStyleState.selectedPosition++;
                     break;
             }
@@ -514,16 +514,16 @@ public final class LauncherPagerAdapter extends PageAdapter {
             builder.colorConfig = config;
             builder.measure();
             // the active theme shows the user's current icon settings
-            if (config.themeId == Launcher.instance.getSelectedThemeId()) {
+            if (config.style == Launcher.instance.getCurrentIconStyle()) {
                 // This writes into the shared ColorConfig. Empty icon or gradient arrays keep the
                 // theme's own values, but padding is always overwritten.
                 if (builder.settings.getIconColors().length > 0) {
-                    config.iconColors = builder.settings.getIconColors();
+                    config.colors = builder.settings.getIconColors();
                 }
-                if (builder.settings.getGradientColors().length > 0) {
-                    config.gradientColors = new String[][]{builder.settings.getGradientColors()};
+                if (builder.settings.getIconGradient().length > 0) {
+                    config.gradients = new String[][]{builder.settings.getIconGradient()};
                 }
-                config.iconPadding = builder.settings.getIconPadding();
+                config.extras = builder.settings.getIconExtras();
             }
             // The aspect comes from the screen size that measure() recorded. With 1080x2340 it is
             // about 2.167.
@@ -614,7 +614,7 @@ public final class LauncherPagerAdapter extends PageAdapter {
     }
 
     @Override
-    public final int getPageCount() {
+    public final int getCount() {
         // These counts must match the lists filled by the constructors. Kind 1 is fixed at 2
         // because that constructor always adds exactly two pages.
         switch (kind) {
@@ -623,7 +623,7 @@ public final class LauncherPagerAdapter extends PageAdapter {
             case 1:
                 return 2;
             case 2:
-                return ((IconStyleState) owner).pageCount;
+                return ((IconStyleState) owner).tabCount;
             default:
                 return ((HomePageState) owner).pageCount;
         }
@@ -635,7 +635,7 @@ public final class LauncherPagerAdapter extends PageAdapter {
     }
 
     @Override
-    public final java.lang.Object instantiatePage(android.view.ViewGroup container, int position) {
+    public final java.lang.Object instantiateItem(android.view.ViewGroup container, int position) {
         RelativeLayout page;
         switch (kind) {
             case 0:
@@ -661,7 +661,7 @@ public final class LauncherPagerAdapter extends PageAdapter {
     }
 
     @Override
-    public final boolean isPageView(View view, java.lang.Object object) {
+    public final boolean isViewFromObject(View view, java.lang.Object object) {
         switch (kind) {
             case 0:
                 return view == object;

@@ -17,14 +17,14 @@ import java.lang.reflect.Field;
 
 import u1.i_2;
 
-import app.actions.DeleteClickListener;
-import app.base.BaseFragment;
-import app.common.BackHandler;
-import app.common.LabelUtils;
+import actions.DeleteClickListener;
+import base.BaseFragment;
+import util.BackHandler;
+import y6.LabelUtils;
 import app.icons.LayoutUtils;
 import app.listeners.EffectClickListener;
 import app.preview.EffectPreviewView;
-import app.util.IntMath;
+import mathutil.IntMath;
 import app.widgets.SpacerView;
 
 /**
@@ -93,7 +93,7 @@ public final class AnimationPage extends BaseFragment implements BackHandler {
     // 360 wide.
     final int innerPadding = screenWidth / 3;
 
-    Launcher.instance.activePage = this;
+    Launcher.instance.backHandler = this;
 
     RelativeLayout mainContainer = new RelativeLayout(launcher);
     RelativeLayout.LayoutParams mainLayoutParams = new RelativeLayout.LayoutParams(containerHeight * 110, labelHeight);
@@ -342,7 +342,7 @@ public final class AnimationPage extends BaseFragment implements BackHandler {
       zoomLabel.setY(height / 3 + height / 10);
       // The text colour passed here may override the LTGRAY set above, depending on what styleText
       // does with it; updateSelection sets the final colour in any case.
-      LabelUtils.styleText(zoomLabel, 12, labelFont, "FFFFFF", labelShadow, Typeface.NORMAL);
+      LabelUtils.styleText(zoomLabel, 12, textColor, "FFFFFF", typeface, Typeface.NORMAL);
       item.addView(zoomLabel);
 
       LayoutUtils.setLabelText(mainLauncher, R.string.zoom_effect, zoomLabel);
@@ -364,7 +364,7 @@ public final class AnimationPage extends BaseFragment implements BackHandler {
       gateLabel.setPadding(padding / 2, padding / 2 * 4, padding / 2, padding / 2);
       gateLabel.setGravity(Gravity.CENTER);
       gateLabel.setY(height / 3 + height / 10);
-      LabelUtils.styleText(gateLabel, 12, labelFont, "FFFFFF", labelShadow, Typeface.NORMAL);
+      LabelUtils.styleText(gateLabel, 12, textColor, "FFFFFF", typeface, Typeface.NORMAL);
       item.addView(gateLabel);
 
       LayoutUtils.setLabelText(mainLauncher, R.string.gate_effect, gateLabel);
@@ -387,7 +387,7 @@ public final class AnimationPage extends BaseFragment implements BackHandler {
       depthLabel.setPadding(padding / 2, padding / 2 * 4, padding / 2, padding / 2);
       depthLabel.setGravity(Gravity.CENTER);
       depthLabel.setY(height / 3 + height / 10);
-      LabelUtils.styleText(depthLabel, 12, labelFont, "FFFFFF", labelShadow, Typeface.NORMAL);
+      LabelUtils.styleText(depthLabel, 12, textColor, "FFFFFF", typeface, Typeface.NORMAL);
       item.addView(depthLabel);
 
       LayoutUtils.setLabelText(mainLauncher, R.string.depth_effect, depthLabel);
@@ -410,7 +410,7 @@ public final class AnimationPage extends BaseFragment implements BackHandler {
       popLabel.setPadding(padding / 2, padding / 2 * 4, padding / 2, padding / 2);
       popLabel.setGravity(Gravity.CENTER);
       popLabel.setY(height / 3 + height / 10);
-      LabelUtils.styleText(popLabel, 12, labelFont, "FFFFFF", labelShadow, Typeface.NORMAL);
+      LabelUtils.styleText(popLabel, 12, textColor, "FFFFFF", typeface, Typeface.NORMAL);
       item.addView(popLabel);
 
       LayoutUtils.setLabelText(mainLauncher, R.string.pop_effect, popLabel);
@@ -433,7 +433,7 @@ public final class AnimationPage extends BaseFragment implements BackHandler {
       verticalFlipLabel.setTextColor(Color.LTGRAY);
       verticalFlipLabel.setPadding(padding / 2, padding / 2 * 4, padding / 2, padding / 2);
       verticalFlipLabel.setGravity(Gravity.CENTER);
-      LabelUtils.styleText(verticalFlipLabel, 12, labelFont, "FFFFFF", labelShadow, Typeface.NORMAL);
+      LabelUtils.styleText(verticalFlipLabel, 12, textColor, "FFFFFF", typeface, Typeface.NORMAL);
       item.addView(verticalFlipLabel);
 
       LayoutUtils.setLabelText(mainLauncher, R.string.vertical_flip_effect, verticalFlipLabel);
@@ -456,7 +456,7 @@ public final class AnimationPage extends BaseFragment implements BackHandler {
       horizontalFlipLabel.setTextColor(Color.LTGRAY);
       horizontalFlipLabel.setPadding(padding / 2, padding / 2 * 4, padding / 2, padding / 2);
       horizontalFlipLabel.setGravity(Gravity.CENTER);
-      LabelUtils.styleText(horizontalFlipLabel, 12, labelFont, "FFFFFF", labelShadow, Typeface.NORMAL);
+      LabelUtils.styleText(horizontalFlipLabel, 12, textColor, "FFFFFF", typeface, Typeface.NORMAL);
       item.addView(horizontalFlipLabel);
 
       LayoutUtils.setLabelText(mainLauncher, R.string.horizontal_flip_effect, horizontalFlipLabel);
@@ -478,7 +478,7 @@ public final class AnimationPage extends BaseFragment implements BackHandler {
       clockLabel.setTextColor(Color.LTGRAY);
       clockLabel.setPadding(padding / 2, padding / 2 * 4, padding / 2, padding / 2);
       clockLabel.setGravity(Gravity.CENTER);
-      LabelUtils.styleText(clockLabel, 12, labelFont, "FFFFFF", labelShadow, Typeface.NORMAL);
+      LabelUtils.styleText(clockLabel, 12, textColor, "FFFFFF", typeface, Typeface.NORMAL);
       item.addView(clockLabel);
 
       LayoutUtils.setLabelText(mainLauncher, R.string.clock_effect, clockLabel);
@@ -500,7 +500,7 @@ public final class AnimationPage extends BaseFragment implements BackHandler {
       cubeLabel.setTextColor(Color.LTGRAY);
       cubeLabel.setPadding(padding / 2, padding / 2 * 4, padding / 2, padding / 2);
       cubeLabel.setGravity(Gravity.CENTER);
-      LabelUtils.styleText(cubeLabel, 12, labelFont, "FFFFFF", labelShadow, Typeface.NORMAL);
+      LabelUtils.styleText(cubeLabel, 12, textColor, "FFFFFF", typeface, Typeface.NORMAL);
       item.addView(cubeLabel);
 
       LayoutUtils.setLabelText(mainLauncher, R.string.cube_effect, cubeLabel);
@@ -522,7 +522,7 @@ public final class AnimationPage extends BaseFragment implements BackHandler {
       noneLabel.setTextColor(Color.LTGRAY);
       noneLabel.setPadding(padding / 2, padding / 2 * 4, padding / 2, padding / 2);
       noneLabel.setGravity(Gravity.CENTER);
-      LabelUtils.styleText(noneLabel, 12, labelFont, "FFFFFF", labelShadow, Typeface.NORMAL);
+      LabelUtils.styleText(noneLabel, 12, textColor, "FFFFFF", typeface, Typeface.NORMAL);
       item.addView(noneLabel);
 
       LayoutUtils.setLabelText(mainLauncher, R.string.none, noneLabel);
@@ -534,7 +534,7 @@ public final class AnimationPage extends BaseFragment implements BackHandler {
   }
 
   @Override
-  public final boolean onBackPressed() {
+  public final boolean onBack() {
     // A pending change is applied to the workspace before the page closes. It is cleared first, so
     // a second press takes the other branch.
     if (hasPendingChange) {
@@ -559,7 +559,7 @@ public final class AnimationPage extends BaseFragment implements BackHandler {
   }
 
   @Override
-  public final boolean onHomePressed() {
+  public final boolean onHome() {
     // Same apply-and-close path as back. When nothing is pending, the page just closes, without
     // resetting the preview.
     if (hasPendingChange) {

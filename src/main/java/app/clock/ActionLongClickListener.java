@@ -16,10 +16,10 @@ public final class ActionLongClickListener implements View.OnLongClickListener {
     public boolean onLongClick(View v) {
         switch (mode) {
             case 0:
-                Launcher.handleLongPress();
+                Launcher.instance.handleLongClick();
                 break;
             default:
-                TextInputPage.inputField.getText().clear();
+                DialerFragment.inputField.getText().clear();
         }
         // Returning false leaves the long click unconsumed.
         return false;

@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
-import app.state.LabelUtils;
+import y6.LabelUtils;
 
 /**
  * Steps screen brightness by 25 on click: mode 0 raises it, any other mode lowers it.
@@ -55,8 +55,8 @@ public final class BrightnessClickListener implements View.OnClickListener {
                     window.setAttributes(layoutpars);
                     if (owner.wheelView != null) {
                         // Maps 0 to 255 onto a 0 to 60 fill: 255 gives 60, 128 about 30.1.
-                        owner.wheelView.fillValue = LabelUtils.getScreenBrightness() / 255.0f * 100.0f / 100.0f * 60.0f;
-                        if (owner.wheelView.isActive) {
+                        owner.wheelView.sweepAngle = LabelUtils.getScreenBrightness() / 255.0f * 100.0f / 100.0f * 60.0f;
+                        if (owner.wheelView.attached) {
                             owner.wheelView.invalidate();
                         }
                     }
@@ -81,8 +81,8 @@ public final class BrightnessClickListener implements View.OnClickListener {
                     layoutpars.screenBrightness = owner.brightness / 255.0f;
                     window.setAttributes(layoutpars);
                     if (owner.wheelView != null) {
-                        owner.wheelView.fillValue = LabelUtils.getScreenBrightness() / 255.0f * 100.0f / 100.0f * 60.0f;
-                        if (owner.wheelView.isActive) {
+                        owner.wheelView.sweepAngle = LabelUtils.getScreenBrightness() / 255.0f * 100.0f / 100.0f * 60.0f;
+                        if (owner.wheelView.attached) {
                             owner.wheelView.invalidate();
                         }
                     }

@@ -17,7 +17,7 @@ import android.view.animation.ScaleAnimation;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.Fragment;
 
 import com.lwsipl.hitech.stunninglauncher.Launcher;
 import com.lwsipl.hitech.stunninglauncher.R;
@@ -33,7 +33,7 @@ import app.dial.CircleIndicatorView;
  * dial views. The container, text views and animations are static, so each call to v replaces the
  * instances every other holder of these fields sees.
  */
-public class ClockFragment extends u_2 {
+public class ClockFragment extends Fragment {
     public int unit, screenHeight, screenWidth;
     public String accentHex;
     public static RelativeLayout container;
@@ -55,7 +55,7 @@ public class ClockFragment extends u_2 {
         screenWidth = Launcher.instance.screenWidth;
         screenHeight = Launcher.instance.screenHeight;
         unit = Launcher.instance.unit;
-        accentHex = Launcher.instance.getAccentColor();
+        accentHex = Launcher.instance.getThemeColor();
         Context context = j();
         Typeface typeface = Launcher.instance.getTypeface();
         RelativeLayout layout = new RelativeLayout(context);
@@ -75,7 +75,7 @@ public class ClockFragment extends u_2 {
         // For a 1080-pixel width this is 540 + 154 = 694.
         startButtonModifierStateLeft.setX(screenWidth/2+screenWidth/7);
         startButtonModifierStateLeft.setY(screenHeight/4-unit);
-        Launcher.instance.themeManager.registerColorView(startButtonModifierStateLeft);
+        Launcher.viewRegistry.register(startButtonModifierStateLeft);
 
         ImageView tick = new ImageView(context);
         RelativeLayout.LayoutParams layoutParamsTick = new RelativeLayout.LayoutParams(screenWidth/8,screenWidth/8);
@@ -105,7 +105,7 @@ public class ClockFragment extends u_2 {
         startButtonModifierStateRight.setBackgroundColor(Color.parseColor("#00"+accentHex));
 
 
-        Launcher.instance.themeManager.registerColorView(startButtonModifierStateRight);
+        Launcher.viewRegistry.register(startButtonModifierStateRight);
 
 
         int paddingStart = unit;
@@ -147,7 +147,7 @@ public class ClockFragment extends u_2 {
         lblMsg1.setBackgroundColor(Color.TRANSPARENT);
         lblMsg1.setY(unit*2);
         layout.addView(lblMsg1);
-        Launcher.instance.themeManager.registerFontView(lblMsg1);
+        Launcher.viewRegistry.registerFontView(lblMsg1);
 
         LabelView lblMsg11 = new LabelView(context,screenWidth,screenHeight/15, Launcher.instance.getTypeface(),DockBuilder.prefs,1);
         RelativeLayout.LayoutParams layoutParam11 = new RelativeLayout.LayoutParams(screenWidth,screenHeight/15);
@@ -155,7 +155,7 @@ public class ClockFragment extends u_2 {
         layoutParam11.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         lblMsg11.setBackgroundColor(Color.TRANSPARENT);
         layout.addView(lblMsg11);
-        Launcher.instance.themeManager.registerFontView(lblMsg11);
+        Launcher.viewRegistry.registerFontView(lblMsg11);
 
         mainText = new TemperatureDialView(context,accentHex,typeface,screenWidth-screenWidth/6,screenHeight-screenHeight / 4,DockBuilder.prefs);
         RelativeLayout.LayoutParams lpMain = new RelativeLayout.LayoutParams(screenWidth,screenHeight-screenHeight / 4);
@@ -164,7 +164,7 @@ public class ClockFragment extends u_2 {
         // This centres a box three quarters of the screen tall. At 1920 the box is 1440 high and
         // its top sits at 960 - 720 = 240.
         mainText.setY(screenHeight/2-(screenHeight-screenHeight/4)/2);
-        Launcher.instance.themeManager.registerFontView(mainText);
+        Launcher.viewRegistry.registerFontView(mainText);
         spinClockwise = new RotateAnimation(0f,360f,pivotX,pivotY);
         spinClockwise.setDuration(1000);
         spinClockwise.setRepeatCount(0);
@@ -177,7 +177,7 @@ public class ClockFragment extends u_2 {
         int gaugeHeight = screenHeight-screenHeight / 4;
         GaugeView2 gaugeView2 = new GaugeView2(context);
         gaugeView2.colorHex = "00FF00";
-        gaugeView2.animating = false;
+        gaugeView2.attached = false;
         // The block is skipped only when both sizes are zero. In that case the gauge keeps the
         // "00FF00" colour and none of its geometry is set.
         if (gaugeWidth != 0 || gaugeHeight != 0) {
@@ -186,24 +186,24 @@ public class ClockFragment extends u_2 {
             gaugeView2.centerY = gaugeHeight/2;
             // For a gauge height of 1440 the radius is 720 - 72 = 648, which pulls the arc in by a
             // tenth of the half height.
-            gaugeView2.strokeWidth = gaugeWidth/60;
+            gaugeView2.strokeSize = gaugeWidth/60;
             gaugeView2.radius = gaugeHeight/2 - gaugeHeight/2/10;
             gaugeView2.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-            gaugeView2.arcBounds = new RectF();
+            gaugeView2.bounds = new RectF();
             // arc start point at 260 degrees (in radians)
-            gaugeView2.angle = 4.537856055185257;
-            gaugeView2.startX = (float) Math.cos(gaugeView2.angle) * gaugeView2.radius + gaugeView2.centerX;
-            gaugeView2.startY = (float) Math.sin(gaugeView2.angle) * gaugeView2.radius + gaugeView2.centerY;
+            gaugeView2.sweepAngle = 4.537856055185257;
+            gaugeView2.dot1X = (float) Math.cos(gaugeView2.sweepAngle) * gaugeView2.radius + gaugeView2.centerX;
+            gaugeView2.dot1Y = (float) Math.sin(gaugeView2.sweepAngle) * gaugeView2.radius + gaugeView2.centerY;
             // arc end point at 80 degrees (in radians)
-            gaugeView2.angle = 1.3962634015954636;
-            gaugeView2.endX = (float) Math.cos(gaugeView2.angle) * gaugeView2.radius + gaugeView2.centerX;
-            gaugeView2.endY = (float) Math.sin(gaugeView2.angle) * gaugeView2.radius + gaugeView2.centerY;
+            gaugeView2.sweepAngle = 1.3962634015954636;
+            gaugeView2.dot2X = (float) Math.cos(gaugeView2.sweepAngle) * gaugeView2.radius + gaugeView2.centerX;
+            gaugeView2.dot2Y = (float) Math.sin(gaugeView2.sweepAngle) * gaugeView2.radius + gaugeView2.centerY;
         }
         gaugeView2.setLayoutParams(new RelativeLayout.LayoutParams(screenWidth,gaugeHeight));
         gaugeView2.setBackgroundColor(Color.TRANSPARENT);
         gaugeView2.setY(screenHeight/2-gaugeHeight/2);
 
-        Launcher.instance.themeManager.registerColorView(gaugeView2);
+        Launcher.viewRegistry.register(gaugeView2);
         layout.addView(gaugeView2);
 
 
@@ -214,7 +214,7 @@ public class ClockFragment extends u_2 {
         secondaryText.setLayoutParams(lpSecondaryText);
         secondaryText.setBackgroundColor(Color.TRANSPARENT);
         secondaryText.setY(screenHeight/2-(screenHeight-screenHeight/4)/4);
-        Launcher.instance.themeManager.registerFontView(secondaryText);
+        Launcher.viewRegistry.registerFontView(secondaryText);
 
         // Grows from nothing to full size about the same pivot as the spins. FillAfter keeps the
         // full size once the animation ends.

@@ -16,7 +16,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.Fragment;
 
 import actions.DeleteClickListener;
 import app.dial.RoundedLabelView;
@@ -25,14 +25,13 @@ import app.icons.LayoutUtils;
 import com.lwsipl.hitech.stunninglauncher.Launcher;
 import com.lwsipl.hitech.stunninglauncher.R;
 import listeners.NavigateClickListener;
-import ui.LabelUtils;
-import widgets.CallButton;
+import y6.LabelUtils;
 
 /**
  * Builds the dialer screen in code: a number field with a clear icon, a 4x3 key grid and a call
  * button, all sized from the launcher's screen width and height.
  */
-public class DialerFragment extends u_2 {
+public class DialerFragment extends Fragment {
 
     public Typeface typeface;
     public Context context;
@@ -59,7 +58,7 @@ public class DialerFragment extends u_2 {
         int h = launcher.screenHeight;
         int margin = Launcher.instance.spacing;
         keyColor = Launcher.instance.getThemeColor();
-        typeface = Launcher.instance.getThemeTypeface();
+        typeface = Launcher.instance.getTypeface();
 
         context = j();
         RelativeLayout rl = new RelativeLayout(context);
@@ -225,7 +224,7 @@ public class DialerFragment extends u_2 {
         r.setY(newY);
         p.addRule(RelativeLayout.CENTER_HORIZONTAL,RelativeLayout.TRUE);
 
-        CallButton outerBg2 = new CallButton(mcontext,keySize, keySize, keyColor);
+        ShapeView outerBg2 = new ShapeView(mcontext,keySize, keySize, keyColor);
         // The child gets a new params object; r keeps the first one, which centres it horizontally
         // in rl.
         p = new RelativeLayout.LayoutParams(keySize, keySize);
@@ -268,16 +267,16 @@ public class DialerFragment extends u_2 {
         homeApp1.setBackgroundColor(Color.TRANSPARENT);
 
         RoundedLabelView outerBg = new RoundedLabelView(c);
-        outerBg.highlighted = false;
-        outerBg.text = text;
+        outerBg.attached = false;
+        outerBg.caption = text;
         outerBg.typeface = typeface;
         if (size != 0 || size != 0) {
-            outerBg.viewWidth = size;
-            outerBg.viewHeight = size;
+            outerBg.width = size;
+            outerBg.height = size;
             // E.g. size 225 gives a 22-px corner radius and a 5-px stroke.
-            outerBg.cornerRadius = size / 10;
-            outerBg.strokeWidth = outerBg.cornerRadius / 4;
-            outerBg.color = keyColor;
+            outerBg.padding = size / 10;
+            outerBg.strokeWidth = outerBg.padding / 4;
+            outerBg.label = keyColor;
             outerBg.path = new Path();
             outerBg.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         }

@@ -24,10 +24,8 @@ import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 import java.util.List;
 
 import app.config.AppConstants;
-import app.data.DockAdapter;
 import app.dial.BatteryGaugeView;
 import app.dial.ClockTextView;
-import app.dial.DialOverlayView;
 import app.dial.DialRingView;
 import app.dial.DialSwipeListener;
 import app.dial.DialTouchListener;
@@ -35,13 +33,14 @@ import app.dial.GaugeView;
 import app.dial.PathIconView;
 import app.dial.ShortcutLabelView;
 import app.dial.WeekDialView;
-import app.icons.IconLoader;
-import app.listener.DeleteClickListener;
-import app.theme.FontStyle;
+import actions.DeleteClickListener;
+import y6.FontStyle;
 import app.theme.IconConfig;
-import app.theme.LabelUtils;
-import app.theme.ThemeViewHolder;
-import app.widget.CallButton;
+import y6.LabelUtils;
+import registry.ViewRegistry;
+import app.dial.ShapeView;
+import app.animation.PagerView;
+import tabs.TabBar;
 
 public final class DockBuilder {
     public static androidx.activity.result.b_2 activityLauncher;
@@ -50,9 +49,9 @@ public final class DockBuilder {
     public RelativeLayout bottomLayout;
     public int brightness;
     public GaugeView wheelView;
-    public IconLoader iconLoader;
-    public DockAdapter adapter;
-    public DialOverlayView overlayView;
+    public TabBar tabLayout;
+    public PagerView viewPager;
+    public ShortcutLabelView titleLabel;
     public SlidingUpPanelLayout slidingPanel;
     public final String appListType;
     public final int clockType;
@@ -200,30 +199,30 @@ public final class DockBuilder {
         innerPanel.setBackgroundColor(0);
         Typeface tf = Launcher.instance.getTypeface();
         BatteryGaugeView batteryGauge = new BatteryGaugeView(panelCtx);
-        batteryGauge.color = "00FF00";
-        batteryGauge.label = "";
-        batteryGauge.touched = false;
+        batteryGauge.colorName = "00FF00";
+        batteryGauge.percentText = "";
+        batteryGauge.attached = false;
         // Gauge geometry is filled in only for a nonzero width; otherwise the fields keep their
         // defaults.
         if (screenW != 0 || screenW != 0) {
-            batteryGauge.viewSize = screenW;
-            batteryGauge.strokeWidth = screenW / 60;
-            batteryGauge.color = fgColor;
+            batteryGauge.viewWidth = screenW;
+            batteryGauge.strokeUnit = screenW / 60;
+            batteryGauge.colorName = fgColor;
             batteryGauge.typeface = tf;
             // With width 1080, the centre is at (540, 540) and the radii are 216 and 360.
             batteryGauge.centerY = batteryGauge.centerX = screenW / 2;
-            batteryGauge.rect = new RectF();
+            batteryGauge.arcBounds = new RectF();
             batteryGauge.paint = new Paint(1);
             batteryGauge.path = new Path();
-            batteryGauge.innerRadius = screenW / 5;
-            batteryGauge.outerRadius = screenW / 3;
+            batteryGauge.baseX = screenW / 5;
+            batteryGauge.baseY = screenW / 3;
             batteryGauge.setOnTouchListener(new DialSwipeListener(batteryGauge, panelCtx, screenW, screenW, panelCtx, 0));
         }
         batteryGauge.setLayoutParams(new RelativeLayout.LayoutParams(screenW, screenW));
         batteryGauge.setBackgroundColor(Color.parseColor("#00" + fgColor));
         // Fails fast if Launcher.instance is null before the shared viewHolder is written.
         Launcher.instance.getClass();
-        Launcher.viewHolder.batteryGauge = batteryGauge;
+        Launcher.viewRegistry.batteryGauge = batteryGauge;
         batteryGauge.startAnimation(AnimationUtils.loadAnimation(panelCtx, R.anim.rotate_clkwise));
         innerPanel.addView(batteryGauge);
         topLayout.addView(topPanel);
@@ -239,11 +238,11 @@ public final class DockBuilder {
         cellLayout.setLayoutParams(new RelativeLayout.LayoutParams(cellSize, cellSize));
         cellLayout.setBackgroundColor(0);
         cellLayout.setX(settingsX);
-        CallButton settingsButton = new CallButton(ctx, clockSize, clockSize, fgColor);
+        ShapeView settingsButton = new ShapeView(ctx, clockSize, clockSize, fgColor);
         settingsButton.setLayoutParams(new RelativeLayout.LayoutParams(clockSize, clockSize));
         settingsButton.setBackgroundColor(0);
         Launcher.instance.getClass();
-        Launcher.viewHolder.register(settingsButton);
+        Launcher.viewRegistry.register(settingsButton);
         cellLayout.addView(settingsButton);
         ImageView settingsIcon = new ImageView(ctx);
         RelativeLayout.LayoutParams lp2 = new RelativeLayout.LayoutParams(cellSize, cellSize);
@@ -264,16 +263,16 @@ public final class DockBuilder {
         // bottom edge. With margin 20 and width 1080 this is 40 + 540 = 580.
         int rowBaseY = mg * 2 + halfWidth;
         GaugeView wheel = new GaugeView(ctx);
-        wheel.color = "00FF00";
+        wheel.colorHex = "00FF00";
         wheel.sweepAngle = 0.0F;
-        wheel.active = false;
+        wheel.attached = false;
         if (screenW != 0 || rowBaseY != 0) {
-            wheel.viewHeight = rowBaseY;
-            wheel.strokeWidth = screenW / 60;
+            wheel.originY = rowBaseY;
+            wheel.strokeUnit = screenW / 60;
             wheel.centerX = halfWidth;
             wheel.centerY = rowBaseY;
-            wheel.color = fgColor;
-            wheel.rect = new RectF();
+            wheel.colorHex = fgColor;
+            wheel.arcBounds = new RectF();
             wheel.paint = new Paint(1);
         }
         wheelView = wheel;
@@ -283,7 +282,7 @@ public final class DockBuilder {
         wheelLp.addRule(15);
         wheelView.setBackgroundColor(0);
         Launcher.instance.getClass();
-        ThemeViewHolder holder = Launcher.viewHolder;
+        ViewRegistry holder = Launcher.viewRegistry;
         GaugeView gauge = wheelView;
         holder.gauge = gauge;
         // A negative Y lifts the wheel by a fifth of the width, 216 px on a 1080 px screen.
@@ -314,7 +313,7 @@ public final class DockBuilder {
         addIcon.setPadding(iconPad, iconPad, iconPad, iconPad);
         addIcon.setImageResource(R.drawable.add);
         addLayout.addView(addIcon, 0);
-        brightness = (int) LabelUtils.getBrightness();
+        brightness = (int) LabelUtils.getScreenBrightness();
         ContentResolver cr = ctx.getContentResolver();
         Activity activity = this.activity;
         Window win = activity.getWindow();
@@ -335,7 +334,7 @@ public final class DockBuilder {
         minusLayout.setBackgroundColor(0);
         minusLayout.setX(minusCos * minusR + centerX);
         minusLayout.setY(minusY);
-        brightness = (int) LabelUtils.getBrightness();
+        brightness = (int) LabelUtils.getScreenBrightness();
         ContentResolver cr2 = ctx.getContentResolver();
         Window win2 = activity.getWindow();
         ImageView minusIcon = new ImageView(ctx);
@@ -362,7 +361,7 @@ public final class DockBuilder {
         weekDial.setBackgroundColor(Color.parseColor("#00" + fgColor));
         weekDial.setY(topOffset);
         Launcher.instance.getClass();
-        Launcher.viewHolder.weekDial = weekDial;
+        Launcher.viewRegistry.weekDial = weekDial;
         int inner = screenW / 3;
         View innerView = new DialRingView(dialCtx, inner, inner);
         RelativeLayout.LayoutParams innerLp = new RelativeLayout.LayoutParams(inner, inner);
@@ -377,11 +376,11 @@ public final class DockBuilder {
         time.hourText = "";
         time.minuteText = "";
         time.amPmText = "";
-        time.touched = false;
+        time.attached = false;
         time.context = dialCtx;
         time.typeface = tType;
         if (inner != 0 || itemHeight != 0) {
-            time.padding = inner / 30;
+            time.baselineOffset = inner / 30;
             (time.textPaint = new TextPaint(1)).setStyle(Paint.Style.FILL);
             time.textPaint.setColor(-1);
             time.textPaint.setTextAlign(Paint.Align.CENTER);
@@ -403,7 +402,7 @@ public final class DockBuilder {
         // width 1080.
         time.setY(inner / 3 - Launcher.instance.margin);
         Launcher.instance.getClass();
-        Launcher.viewHolder.clockText = time;
+        Launcher.viewRegistry.clockText = time;
         weekDial.addView(time);
         dialRoot.addView(weekDial);
 
@@ -446,17 +445,17 @@ public final class DockBuilder {
         Context labelCtx = this.context;
         Typeface labelType = Launcher.instance.getTypeface();
         ShortcutLabelView shortcutLabel = new ShortcutLabelView(labelCtx);
-        shortcutLabel.shortcutLabel = "";
-        shortcutLabel.highlighted = false;
+        shortcutLabel.labelText = "";
+        shortcutLabel.attached = false;
         shortcutLabel.typeface = labelType;
         if (iw != 0 || iw != 0) {
             shortcutLabel.labelWidth = iw;
-            shortcutLabel.labelHeight = iw;
-            shortcutLabel.labelPaint = new TextPaint(1);
-            shortcutLabel.labelPath = new Path();
+            shortcutLabel.viewSize = iw;
+            shortcutLabel.textPaint = new TextPaint(1);
+            shortcutLabel.curvePath = new Path();
             // The label is truncated with an ellipsis to 90% of the icon width, 121 px when iw is
             // 135.
-            shortcutLabel.shortcutLabel = (String) TextUtils.ellipsize(shortcutLabel.getResources().getString(R.string.apps), shortcutLabel.labelPaint, iw * 90 / 100,
+            shortcutLabel.labelText = (String) TextUtils.ellipsize(shortcutLabel.getResources().getString(R.string.apps), shortcutLabel.textPaint, iw * 90 / 100,
                     TextUtils.TruncateAt.END);
         }
         shortcutLabel.setOnTouchListener(new DialTouchListener(shortcutLabel, labelCtx, iw, iw, 1));
@@ -466,7 +465,7 @@ public final class DockBuilder {
         shortcutLp.addRule(14);
         shortcutLabel.setBackgroundColor(0);
         Launcher.instance.getClass();
-        Launcher.viewHolder.register(shortcutLabel);
+        Launcher.viewRegistry.register(shortcutLabel);
         shortcutLabel.setY(Launcher.instance.margin * 2 + bottomY);
         this.bottomLayout.addView(shortcutLabel);
 
@@ -524,7 +523,7 @@ public final class DockBuilder {
         homeButton.setLayoutParams(new RelativeLayout.LayoutParams(iconWidth2, iconHeight2));
         homeButton.setBackgroundColor(0);
         Launcher.instance.getClass();
-        Launcher.viewHolder.register(homeButton);
+        Launcher.viewRegistry.register(homeButton);
         return homeButton;
     }
 }

@@ -141,7 +141,7 @@ public final class MainPagerAdapter extends BasePagerAdapter {
 					fragmentObj = new ClockFragment();
 					break;
 				case 2:
-					fragmentObj = new AlbumFragment();
+					fragmentObj = new DialerFragment();
 					break;
 				case 3:
 					fragmentObj = new QuoteFragment();

@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.w_2;
 import androidx.fragment.app.x_2;
 
@@ -26,7 +26,7 @@ import app.icons.LayoutUtils;
 import app.dial.CircleIndicatorView;
 import t5.NotesView;
 import t6.NoteBackgroundLayout;
-import t6.NoteHeaderView;
+import t6.TitleView;
 import y6.AppState;
 import y6.LabelUtils;
 import m5.MathUtils;
@@ -37,7 +37,7 @@ import m5.MathUtils;
  * reused every time this is called, so the containers below are detached or cleared before they
  * are filled again.
  */
-public class NoteEditFragment extends u_2 {
+public class NoteEditFragment extends Fragment {
 
     public int width;
 
@@ -117,7 +117,7 @@ public class NoteEditFragment extends u_2 {
         addText.setLayoutParams(addTextParams);
         addText.setPadding(5, Launcher.instance.spacing, 5, 5);
         addText.setText(this.context.getResources().getString(R.string.addnote));
-        LabelUtils.applyTextStyle(addText, 20, Launcher.instance.getTextColor(), Launcher.instance.textShadow, Launcher.instance.getTypeface(), Typeface.BOLD);
+        LabelUtils.styleText(addText, 20, Launcher.instance.getTextColor(), Launcher.instance.textShadow, Launcher.instance.getTypeface(), Typeface.BOLD);
         linearLayout.addView(addText);
 
         // center circle indicator
@@ -128,7 +128,7 @@ public class NoteEditFragment extends u_2 {
         addOval.setLayoutParams(addOvalParams);
         addOvalParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         addOval.setBackgroundColor(Color.TRANSPARENT);
-        Launcher.themedViews.add(addOval);
+        Launcher.viewRegistry.register(addOval);
         linearLayout.addView(addOval);
 
         // center image view
@@ -158,14 +158,14 @@ public class NoteEditFragment extends u_2 {
         NoteBackgroundLayout noteEditBackground = new NoteBackgroundLayout(this.context, Launcher.instance.getThemeColor());
         noteEditBackground.setLayoutParams(new RelativeLayout.LayoutParams(width - Launcher.instance.spacing, height));
         noteEditBackground.setBackgroundColor(Color.TRANSPARENT);
-        Launcher.themedViews.add(noteEditBackground);
+        Launcher.viewRegistry.register(noteEditBackground);
         addNotesDialogBV.addView(noteEditBackground);
 
         //foreground
-        NoteHeaderView noteEnterEditText = new NoteHeaderView(width - addNoteEditLayoutHeight,addNoteEditLayoutHeight,0 ,this.context, Launcher.instance.getTypeface());
+        TitleView noteEnterEditText = new TitleView(width - addNoteEditLayoutHeight,addNoteEditLayoutHeight,0 ,this.context, Launcher.instance.getTypeface());
         noteEnterEditText.setLayoutParams(new RelativeLayout.LayoutParams(width - addNoteEditLayoutHeight,addNoteEditLayoutHeight));
         noteEnterEditText.setBackgroundColor(Color.TRANSPARENT);
-        Launcher.themedViews.add(noteEnterEditText);
+        Launcher.viewRegistry.register(noteEnterEditText);
         addNotesDialogBV.addView(noteEnterEditText);
 
         // tick mark for save button
@@ -199,7 +199,7 @@ public class NoteEditFragment extends u_2 {
         NoteBackgroundLayout titleBackground = new NoteBackgroundLayout(this.context, Launcher.instance.getThemeColor());
         titleBackground.setLayoutParams(new RelativeLayout.LayoutParams(width, addNoteEditLayoutHeight));
         titleBackground.setBackgroundColor(Color.TRANSPARENT);
-        Launcher.themedViews.add(titleBackground);
+        Launcher.viewRegistry.register(titleBackground);
         titleEditTextFrameLayout.addView(titleBackground);
 
         EditText titleEditText = new EditText(this.context);
@@ -238,7 +238,7 @@ public class NoteEditFragment extends u_2 {
         int editTextHeight = (MathUtils.scaledDifference(Launcher.instance.screenWidth, 55, 100, maxNotesHeight)) - LabelUtils.getBottomInset();
 
         RelativeLayout descriptionBackgroundRL = new RelativeLayout(this.context);
-        LayoutUtils.setRelativeLayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, editTextHeight, descriptionBackgroundRL);
+        LayoutUtils.setSize(RelativeLayout.LayoutParams.MATCH_PARENT, editTextHeight, descriptionBackgroundRL);
 
         // Index 0 places the description background beneath any other children of the container.
         descriptionEditTextFrameLayout.addView(descriptionBackgroundRL, 0);
@@ -287,7 +287,7 @@ public class NoteEditFragment extends u_2 {
         addOvalParamsB.addRule(RelativeLayout.CENTER_VERTICAL);
         addOvalParamsB.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         addOvalB.setBackgroundColor(Color.TRANSPARENT);
-        Launcher.themedViews.add(addOvalB);
+        Launcher.viewRegistry.register(addOvalB);
         addNoteHeadingButtonFrameLayout.addView(addOvalB);
 
         // center image view

@@ -36,7 +36,6 @@ import com.lwsipl.hitech.stunninglauncher.R;
 import listeners.RotationListener;
 import music.EqualizerView;
 import music.MusicPlayerLayout;
-import widgets.CallButton;
 import registry.ViewRegistry;
 
 import java.util.ArrayList;
@@ -111,18 +110,18 @@ public class NowPlayingFragment extends Fragment {
 		layout.addView(arcSpinnerView);
 
 		visualizer = new DotRingView(context);
-		visualizer.colorCode = "00FF00";
-		visualizer.active = false;
+		visualizer.color = "00FF00";
+		visualizer.attached = false;
 		// "00FF00" is only a fallback. When either the half width or the third height is non-zero,
 		// the theme color replaces it and paint, rect and center are set. For width 1080 and
 		// height 1920 the stroke is 1080/2/60 = 9 and the center is (270, 320), the middle of the
 		// width/2 by height/3 box. When both are zero, paint and rect keep whatever the view
 		// already holds.
 		if (width / 2 != 0 || height / 3 != 0) {
-			visualizer.strokeWidth = width / 2 / 60;
-			visualizer.colorCode = colorCode;
+			visualizer.size = width / 2 / 60;
+			visualizer.color = colorCode;
 			visualizer.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-			visualizer.rect = new RectF();
+			visualizer.bounds = new RectF();
 			visualizer.centerX = width / 2 / 2;
 			visualizer.centerY = height / 3 / 2;
 		}
@@ -136,13 +135,13 @@ public class NowPlayingFragment extends Fragment {
 		layout.addView(visualizer);
 
 		albumArc = new TriangleIconView(context);
-		albumArc.colorCode = "00FF00";
-		albumArc.active = false;
+		albumArc.color = "00FF00";
+		albumArc.attached = false;
 		// Same pattern as the visualizer, for a width/2 by height/5 box: the center is (270, 192)
 		// for the example numbers.
 		if (width / 2 != 0 || height / 5 != 0) {
-			albumArc.strokeWidth = width / 2 / 60;
-			albumArc.colorCode = colorCode;
+			albumArc.size = width / 2 / 60;
+			albumArc.color = colorCode;
 			albumArc.centerX = width / 2 / 2;
 			albumArc.centerY = height / 5 / 2;
 			albumArc.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -203,7 +202,7 @@ public class NowPlayingFragment extends Fragment {
 		// a second set of children in it. width2 is width/4 = 270. X = 270 + 180 - 135 = 315 and Y
 		// = 40 + 480 + 192 - 135 = 577, which centers the 270 px button on (450, 712).
 		RelativeLayout albumRelative = ((MusicPlayerLayout) DockBuilder.activityLauncher.musicPlayer).getAlbumButtonView();
-		LayoutUtils.setLayoutSize(width2, width2, albumRelative);
+		LayoutUtils.setSize(width2, width2, albumRelative);
 		albumRelative.setY(unit * 2 + Launcher.instance.screenHeight / 4 + Launcher.instance.screenHeight / 10 - width2 / 2);
 		albumRelative.setX(width / 2 / 2 + width / 6 - width2 / 2);
 		albumRelative.setBackgroundColor(Color.TRANSPARENT);
@@ -268,7 +267,7 @@ public class NowPlayingFragment extends Fragment {
 		playButton.setLayoutParams(playButtonParam);
 		playButton.setX(width / 2 - width / 7);
 		playButton.setY(unit * 6 + Launcher.instance.screenHeight / 2);
-		CallButton callButton = new CallButton(context, width / 7, width / 7, colorCode);
+		ShapeView callButton = new ShapeView(context, width / 7, width / 7, colorCode);
 		RelativeLayout.LayoutParams callParam = new RelativeLayout.LayoutParams(width / 7, width / 7);
 		callButton.setLayoutParams(callParam);
 		callButton.setBackgroundColor(Color.TRANSPARENT);
@@ -293,7 +292,7 @@ public class NowPlayingFragment extends Fragment {
 		// 960 + 60 = 1020.
 		nextButton.setX(width / 2 + unit * 3);
 		nextButton.setY(Launcher.instance.screenHeight / 2 + unit * 3);
-		CallButton callButton2 = new CallButton(context, width / 8, width / 8, colorCode);
+		ShapeView callButton2 = new ShapeView(context, width / 8, width / 8, colorCode);
 		RelativeLayout.LayoutParams callParam2 = new RelativeLayout.LayoutParams(width / 8, width / 8);
 		callButton2.setLayoutParams(callParam2);
 		callButton2.setBackgroundColor(Color.TRANSPARENT);
@@ -313,7 +312,7 @@ public class NowPlayingFragment extends Fragment {
 		previousButton.setLayoutParams(previousButtonParam);
 		previousButton.setX(width2 - unit * 4);
 		previousButton.setY(Launcher.instance.screenHeight / 2 + unit * 3);
-		CallButton callButton3 = new CallButton(context, width / 8, width / 8, colorCode);
+		ShapeView callButton3 = new ShapeView(context, width / 8, width / 8, colorCode);
 		RelativeLayout.LayoutParams callParam3 = new RelativeLayout.LayoutParams(width / 8, width / 8);
 		callButton3.setLayoutParams(callParam3);
 		callButton3.setBackgroundColor(Color.TRANSPARENT);
@@ -333,7 +332,7 @@ public class NowPlayingFragment extends Fragment {
 		shuffleButton.setLayoutParams(shuffleButtonParam);
 		shuffleButton.setX(width / 2 + unit * 3);
 		shuffleButton.setY(Launcher.instance.screenHeight / 7 + unit * 4);
-		CallButton callButton4 = new CallButton(context, width / 10, width / 10, colorCode);
+		ShapeView callButton4 = new ShapeView(context, width / 10, width / 10, colorCode);
 		RelativeLayout.LayoutParams callParam4 = new RelativeLayout.LayoutParams(width / 10, width / 10);
 		callButton4.setLayoutParams(callParam4);
 		callButton4.setBackgroundColor(Color.TRANSPARENT);
@@ -356,10 +355,10 @@ public class NowPlayingFragment extends Fragment {
 
 		((MusicPlayerLayout) DockBuilder.activityLauncher.musicPlayer).getRepeatButtonView().removeAllViews();
 		RelativeLayout repeatButton = ((MusicPlayerLayout) DockBuilder.activityLauncher.musicPlayer).getRepeatButtonView();
-		LayoutUtils.setLayoutSize(width / 10, width / 10, repeatButton);
+		LayoutUtils.setSize(width / 10, width / 10, repeatButton);
 		repeatButton.setY(Launcher.instance.screenHeight / 7 + unit * 4);
 		repeatButton.setX(width2 - unit * 4);
-		CallButton callButton5 = new CallButton(context, width / 10, width / 10, colorCode);
+		ShapeView callButton5 = new ShapeView(context, width / 10, width / 10, colorCode);
 		RelativeLayout.LayoutParams callParam5 = new RelativeLayout.LayoutParams(width / 10, width / 10);
 		callButton5.setLayoutParams(callParam5);
 		callButton5.setBackgroundColor(Color.TRANSPARENT);

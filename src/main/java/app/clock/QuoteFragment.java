@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.Fragment;
 
 import com.lwsipl.hitech.stunninglauncher.Launcher;
 import com.lwsipl.hitech.stunninglauncher.R;
@@ -26,7 +26,7 @@ import t6.TitleView;
 import v5.Quote;
 import v5.QuoteViewHolder;
 
-import w6.CallButton;
+import app.dial.ShapeView;
 
 import y6.AppState;
 import y6.LabelUtils;
@@ -35,7 +35,7 @@ import y6.LabelUtils;
  * Shows the quote at the saved index from AppState.quotes. It reuses the containers held by
  * QuoteViewHolder and rebuilds their contents on every call to v.
  */
-public class QuoteFragment extends u_2 {
+public class QuoteFragment extends Fragment {
     public Typeface typeface;
     public Context context;
     public int screenWidth;
@@ -52,8 +52,8 @@ public class QuoteFragment extends u_2 {
     @Override
     public final View v(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         // Content width is five sixths of the display, e.g. 1080 - 1080 / 6 = 900.
-        screenWidth = Launcher.instance.displayWidth - Launcher.instance.displayWidth / 6;
-        screenHeight = Launcher.instance.displayHeight;
+        screenWidth = Launcher.instance.screenWidth - Launcher.instance.screenWidth / 6;
+        screenHeight = Launcher.instance.screenHeight;
         padding= Launcher.instance.defaultPadding;
         colorHex = Launcher.instance.getThemeColor();
         context = j();
@@ -78,7 +78,7 @@ public class QuoteFragment extends u_2 {
         quotesStrokeView.setVisibility(View.VISIBLE);
         quotesStrokeView.setBackgroundColor(Color.TRANSPARENT);
         quotesStrokeViewParam.addRule(RelativeLayout.CENTER_IN_PARENT);
-        Launcher.instance.themedViews.add(quotesStrokeView);
+        Launcher.viewRegistry.register(quotesStrokeView);
         fragmentLayout.addView(quotesStrokeView);
 
         View quotesFullScreenBV = ((QuoteViewHolder)DockBuilder.activityLauncher.viewHolder).getQuotesFullScreenBV();
@@ -105,7 +105,7 @@ public class QuoteFragment extends u_2 {
         headingTextView.setLayoutParams(headingTextViewParam);
         headingTextView.setBackgroundColor(Color.TRANSPARENT);
         headingTextViewParam.addRule(RelativeLayout.CENTER_HORIZONTAL);
-        Launcher.instance.themedViews.add(headingTextView);
+        Launcher.viewRegistry.register(headingTextView);
         quoteHeadingBV.addView(headingTextView);
 
         ((QuoteViewHolder)DockBuilder.activityLauncher.viewHolder).getAuthorImageBV().removeAllViews();
@@ -248,11 +248,11 @@ public class QuoteFragment extends u_2 {
         quotesAuthorName.setLayoutParams(quotesAuthorNameParam);
         quoteIndex = DockBuilder.prefs.getQuoteIndex();
         quotesAuthorName.setText(((Quote) AppState.quotes.get(quoteIndex)).author);
-        LabelUtils.applyTextStyle(quotesAuthorName,10,Launcher.instance.getTextSetting(),"ffffff",Launcher.instance.getTypeface(),0);
+        LabelUtils.styleText(quotesAuthorName,10,Launcher.instance.getTextColor(),"ffffff",Launcher.instance.getTypeface(),0);
         authorLayout.addView(quotesAuthorName);
 
         // Both buttons are square, one seventh of screenWidth: 900 / 7 = 128 px.
-        CallButton shareButton = new CallButton(context,screenWidth/7,screenWidth/7, colorHex);
+        ShapeView shareButton = new ShapeView(context,screenWidth/7,screenWidth/7, colorHex);
         RelativeLayout shareButtonBV = ((QuoteViewHolder) DockBuilder.activityLauncher.viewHolder).getShareButtonBV();
         RelativeLayout.LayoutParams shareButtonBVParam = new RelativeLayout.LayoutParams(screenWidth / 7, screenWidth / 7);
         shareButtonBV.setLayoutParams(shareButtonBVParam);
@@ -264,7 +264,7 @@ public class QuoteFragment extends u_2 {
         shareButton.setLayoutParams(shareButtonParam);
         shareButton.setBackgroundColor(Color.TRANSPARENT);
         shareButtonBV.addView(shareButton);
-        Launcher.instance.themedViews.add(shareButton);
+        Launcher.viewRegistry.register(shareButton);
 
         ImageView shareIcon = new ImageView(context);
         RelativeLayout.LayoutParams shareIconParam = new RelativeLayout.LayoutParams(screenWidth / 7, screenWidth / 7);
@@ -274,7 +274,7 @@ public class QuoteFragment extends u_2 {
         shareIcon.setPadding(padding * 3/2, padding * 3/2, padding * 3/2, padding * 3/2);
         shareButton.addView(shareIcon);
 
-        CallButton copyButton = new CallButton(context,screenWidth/7,screenWidth/7, colorHex);
+        ShapeView copyButton = new ShapeView(context,screenWidth/7,screenWidth/7, colorHex);
         RelativeLayout copyButtonBV = ((QuoteViewHolder) DockBuilder.activityLauncher.viewHolder).getCopyButtonBV();
         RelativeLayout.LayoutParams copyButtonBVParam = new RelativeLayout.LayoutParams(screenWidth / 7, screenWidth / 7);
         copyButtonBVParam.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
@@ -290,7 +290,7 @@ public class QuoteFragment extends u_2 {
         copyButton.setLayoutParams(copyButtonParam);
         copyButton.setBackgroundColor(Color.TRANSPARENT);
         copyButtonBV.addView(copyButton);
-        Launcher.instance.themedViews.add(copyButton);
+        Launcher.viewRegistry.register(copyButton);
 
         ImageView copyIcon = new ImageView(context);
         RelativeLayout.LayoutParams copyIconParam = new RelativeLayout.LayoutParams(screenWidth / 7, screenWidth / 7);
@@ -304,15 +304,15 @@ public class QuoteFragment extends u_2 {
         PathLabelView nextButtonIcon;
         // Arrow sizes use the full display width, not screenWidth: 1080 gives 360 wide by 270
         // high.
-        int iconHeight = Launcher.instance.displayWidth / 4;
-        int iconWidth =  Launcher.instance.displayWidth / 3;
+        int iconHeight = Launcher.instance.screenWidth / 4;
+        int iconWidth =  Launcher.instance.screenWidth / 3;
         RelativeLayout previousButtonBV = ((QuoteViewHolder) DockBuilder.activityLauncher.viewHolder).getPreviousButtonBV();
         RelativeLayout.LayoutParams previousButtonParam = new RelativeLayout.LayoutParams(iconWidth, iconHeight);
         previousButtonBV.setLayoutParams(previousButtonParam);
         // Moves the previous button up and left by a fifth of the display width (216 px at 1080).
         // The next button gets the same offset to the right.
-        previousButtonBV.setY(-Launcher.instance.displayWidth / 5);
-        previousButtonBV.setX(-Launcher.instance.displayWidth / 5);
+        previousButtonBV.setY(-Launcher.instance.screenWidth / 5);
+        previousButtonBV.setX(-Launcher.instance.screenWidth / 5);
         previousButtonBV.setBackgroundColor(Color.parseColor("#00" + colorHex));
         previousButtonParam.addRule(RelativeLayout.CENTER_HORIZONTAL);
         previousButtonParam.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
@@ -321,7 +321,7 @@ public class QuoteFragment extends u_2 {
         previousButtonIcon = new PathLabelView(iconWidth,iconHeight,2, context, typeface);
         previousButtonIcon.setLayoutParams(previousButtonIconParam);
         previousButtonIcon.setBackgroundColor(Color.parseColor("#00" + colorHex));
-        Launcher.instance.themedViews.add(previousButtonIcon);
+        Launcher.viewRegistry.register(previousButtonIcon);
         previousButtonBV.addView(previousButtonIcon);
 
         // The next button shares the previous button's layout params and is offset to the other side
@@ -331,14 +331,14 @@ public class QuoteFragment extends u_2 {
         nextButtonBV.setLayoutParams(previousButtonParam);
         previousButtonParam.addRule(RelativeLayout.CENTER_HORIZONTAL);
         previousButtonParam.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-        nextButtonBV.setX(Launcher.instance.displayWidth / 5);
-        nextButtonBV.setY(-Launcher.instance.displayWidth / 5);
+        nextButtonBV.setX(Launcher.instance.screenWidth / 5);
+        nextButtonBV.setY(-Launcher.instance.screenWidth / 5);
         nextButtonBV.setBackgroundColor(Color.parseColor("#00" + colorHex));
 
         nextButtonIcon =  new PathLabelView(iconWidth,iconHeight,1, context, typeface);
         nextButtonIcon.setLayoutParams(new RelativeLayout.LayoutParams(iconWidth, iconHeight));
         nextButtonIcon.setBackgroundColor(Color.parseColor("#00" + colorHex));
-        Launcher.instance.themedViews.add(nextButtonIcon);
+        Launcher.viewRegistry.register(nextButtonIcon);
         nextButtonBV.addView(nextButtonIcon);
         return fragmentLayout;
     }

@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.lwsipl.hitech.stunninglauncher.Launcher;
 
-import app.notes.NotesView;
-import app.music.MusicPlayerLayout;
+import t5.NotesView;
+import music.MusicPlayerLayout;
 import app.pager.PageChangeListener;
-import app.swatch.ColorSwatch;
-import app.state.AppState;
-import app.state.LabelUtils;
+import app.dial.PathIconView;
+import y6.AppState;
+import y6.LabelUtils;
 import app.theme.ThemeState;
 
 /**
@@ -17,13 +17,13 @@ import app.theme.ThemeState;
  */
 public final class ThemeSelectListener implements PageChangeListener {
     public final DockBuilder owner;
-    public final ColorSwatch swatch0;
-    public final ColorSwatch swatch1;
-    public final ColorSwatch swatch2;
-    public final ColorSwatch swatch3;
-    public final ColorSwatch swatch4;
+    public final PathIconView swatch0;
+    public final PathIconView swatch1;
+    public final PathIconView swatch2;
+    public final PathIconView swatch3;
+    public final PathIconView swatch4;
 
-    public ThemeSelectListener(DockBuilder owner, ColorSwatch swatch0, ColorSwatch swatch1, ColorSwatch swatch2, ColorSwatch swatch3, ColorSwatch swatch4) {
+    public ThemeSelectListener(DockBuilder owner, PathIconView swatch0, PathIconView swatch1, PathIconView swatch2, PathIconView swatch3, PathIconView swatch4) {
         this.owner = owner;
         this.swatch0 = swatch0;
         this.swatch1 = swatch1;
@@ -50,7 +50,7 @@ public final class ThemeSelectListener implements PageChangeListener {
             swatch2.setColor("FFFFFF");
             swatch3.setColor("FFFFFF");
             swatch4.setColor("FFFFFF");
-            owner.stateHolder.selectPage(0);
+            owner.titleLabel.updateLabelByIndex(0);
         }
 
         if (position == 1) {
@@ -60,7 +60,7 @@ public final class ThemeSelectListener implements PageChangeListener {
             swatch2.setColor("FFFFFF");
             swatch3.setColor("FFFFFF");
             swatch4.setColor("FFFFFF");
-            owner.stateHolder.selectPage(1);
+            owner.titleLabel.updateLabelByIndex(1);
         }
 
         if (position == 2) {
@@ -70,7 +70,7 @@ public final class ThemeSelectListener implements PageChangeListener {
             swatch0.setColor("FFFFFF");
             swatch3.setColor("FFFFFF");
             swatch4.setColor("FFFFFF");
-            owner.stateHolder.selectPage(2);
+            owner.titleLabel.updateLabelByIndex(2);
         }
 
         if (position == 3) {
@@ -80,7 +80,7 @@ public final class ThemeSelectListener implements PageChangeListener {
             swatch2.setColor("FFFFFF");
             swatch0.setColor("FFFFFF");
             swatch4.setColor("FFFFFF");
-            owner.stateHolder.selectPage(3);
+            owner.titleLabel.updateLabelByIndex(3);
         }
 
         if (position == 4) {
@@ -90,24 +90,24 @@ public final class ThemeSelectListener implements PageChangeListener {
             swatch2.setColor("FFFFFF");
             swatch3.setColor("FFFFFF");
             swatch0.setColor("FFFFFF");
-            owner.stateHolder.selectPage(4);
+            owner.titleLabel.updateLabelByIndex(4);
         }
 
         // Leaving the notes page closes an open add-note dialog and shows the note list if notes
         // exist, otherwise the start button.
-        if (position != 0 && ((NotesView) DockBuilder.activityLauncher.notesPage).getAddNotesDialogBV().getVisibility() == View.VISIBLE) {
-            ((NotesView) DockBuilder.activityLauncher.notesPage).getAddNotesDialogBV().setVisibility(View.GONE);
+        if (position != 0 && ((NotesView) DockBuilder.activityLauncher.notesView).getAddNotesDialogBV().getVisibility() == View.VISIBLE) {
+            ((NotesView) DockBuilder.activityLauncher.notesView).getAddNotesDialogBV().setVisibility(View.GONE);
             if (AppState.notes.size() > 0) {
-                ((NotesView) DockBuilder.activityLauncher.notesPage).getShowNotesBV().setVisibility(View.VISIBLE);
+                ((NotesView) DockBuilder.activityLauncher.notesView).getShowNotesBV().setVisibility(View.VISIBLE);
             } else {
-                ((NotesView) DockBuilder.activityLauncher.notesPage).getAddNoteStartButtonBV().setVisibility(View.VISIBLE);
+                ((NotesView) DockBuilder.activityLauncher.notesView).getAddNoteStartButtonBV().setVisibility(View.VISIBLE);
             }
         }
 
         // Any page but 4 hides an open song list.
         if (position != 4) {
-            if (((MusicPlayerLayout) AppState.musicPlayer.layout).getMusicSongListBackView() != null && ((MusicPlayerLayout) AppState.musicPlayer.layout).getMusicSongListBackView().getVisibility() == View.VISIBLE) {
-                ((MusicPlayerLayout) AppState.musicPlayer.layout).getMusicSongListBackView().setVisibility(View.GONE);
+            if (((MusicPlayerLayout) DockBuilder.activityLauncher.musicPlayer).getMusicSongListBackView() != null && ((MusicPlayerLayout) DockBuilder.activityLauncher.musicPlayer).getMusicSongListBackView().getVisibility() == View.VISIBLE) {
+                ((MusicPlayerLayout) DockBuilder.activityLauncher.musicPlayer).getMusicSongListBackView().setVisibility(View.GONE);
                 LabelUtils.setColors("00000000", "00000000");
             }
         }
@@ -115,12 +115,12 @@ public final class ThemeSelectListener implements PageChangeListener {
         // Page 1 restarts its animations each time it is selected; each view is checked for null
         // first.
         if (position == 1) {
-            if (ClockPage.container != null)
-                ClockPage.container.startAnimation(ClockPage.spinCounter);
-            if (ClockPage.mainText != null)
-                ClockPage.mainText.startAnimation(ClockPage.spinClockwise);
-            if (ClockPage.secondaryText != null)
-                ClockPage.secondaryText.startAnimation(ClockPage.zoomAnimation);
+            if (ClockFragment.container != null)
+                ClockFragment.container.startAnimation(ClockFragment.spinCounter);
+            if (ClockFragment.mainText != null)
+                ClockFragment.mainText.startAnimation(ClockFragment.spinClockwise);
+            if (ClockFragment.secondaryText != null)
+                ClockFragment.secondaryText.startAnimation(ClockFragment.zoomAnimation);
         }
 
     }

@@ -51,7 +51,7 @@ public final class ArcSpinnerView extends RelativeLayout implements SpinningWidg
     }
 
     @Override
-    public final void updateLabel() {
+    public final void refresh() {
         // No label for ArcSpinnerView
     }
 

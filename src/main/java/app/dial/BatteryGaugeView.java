@@ -19,7 +19,7 @@ import com.lwsipl.hitech.stunninglauncher.customkeyboard.DrawHelper;
 import battery.BatteryWidget;
 import shapes.PathShapes;
 import styling.PaintFactory;
-import util.LabelUtils;
+import y6.LabelUtils;
 import util.LocaleHolder;
 
 // Arc gauge showing the battery level, with tick marks and a percentage label
@@ -120,7 +120,7 @@ public final class BatteryGaugeView extends RelativeLayout implements BatteryWid
         path.lineTo(viewWidth/6,baseY-strokeUnit/2);
         canvas.drawPath(path,paint);
         paint.setStrokeWidth(strokeUnit/4);
-        DrawHelper.applyLabelStyle(PaintFactory.styledPrefix(paint,Paint.Style.STROKE,"#"),colorName,paint);
+        DrawHelper.applyColor(PaintFactory.styledPrefix(paint,Paint.Style.STROKE,"#"),colorName,paint);
         arcBounds.set(centerX-outerRadius,centerY-outerRadius,centerX+outerRadius,centerY+outerRadius);
         // Track: starts at -20 degrees and sweeps 220 clockwise, ending at 200.
         canvas.drawArc(arcBounds,-20,220,false,paint);
@@ -128,7 +128,7 @@ public final class BatteryGaugeView extends RelativeLayout implements BatteryWid
         paint.setStyle(Paint.Style.STROKE);
         // Uses the "#4D" prefix rather than "#", so the level band is styled apart from the
         // outlines.
-        DrawHelper.applyLabelStyle(new StringBuilder("#4D"),colorName,paint);
+        DrawHelper.applyColor(new StringBuilder("#4D"),colorName,paint);
         // The level band sits one strokeUnit inside the track. outerRadius 150 with strokeUnit 10
         // gives 140.
         innerRadius=outerRadius-strokeUnit;
@@ -254,7 +254,7 @@ public final class BatteryGaugeView extends RelativeLayout implements BatteryWid
         tickLine20OuterY=(float)Math.sin(angle)*outerRadius+centerY;
         paint.setStrokeWidth(strokeUnit/4);
         paint.setStyle(Paint.Style.STROKE);
-        DrawHelper.applyLabelStyle(new StringBuilder("#"),colorName,paint);
+        DrawHelper.applyColor(new StringBuilder("#"),colorName,paint);
         // Drawn on the bounds set for the level band, not on the reduced innerRadius.
         canvas.drawArc(arcBounds,210,50,false,paint);
         canvas.drawArc(arcBounds,280,50,false,paint);
@@ -273,7 +273,7 @@ public final class BatteryGaugeView extends RelativeLayout implements BatteryWid
         canvas.drawTextOnPath(percentText,path,0,-strokeUnit*3/4,paint);
         paint.setStrokeWidth(strokeUnit/4);
         paint.setStyle(Paint.Style.STROKE);
-        DrawHelper.applyLabelStyle(new StringBuilder("#"),colorName,paint);
+        DrawHelper.applyColor(new StringBuilder("#"),colorName,paint);
         // Fixed radius of 2 pixels, independent of strokeUnit.
         canvas.drawCircle(pointer1X,pointer1Y,2,paint);
         canvas.drawCircle(pointer2X,pointer2Y,2,paint);

@@ -33,7 +33,7 @@ public final class CircleIndicatorView extends RelativeLayout implements TextWid
     public final void refresh(){}
 
     @Override
-    public final void setLabel(String label)
+    public final void setColor(String label)
     {
         this.label=label;
         if(attached) invalidate();
@@ -57,7 +57,7 @@ public final class CircleIndicatorView extends RelativeLayout implements TextWid
         paint.setColor(Color.BLACK);
         canvas.drawCircle(width/2,height/2,width/2-strokeWidth,paint);
         paint.setStyle(Paint.Style.STROKE);
-        DrawHelper.applyLabelStyle(new StringBuilder("#"),label,paint);
+        DrawHelper.applyColor(new StringBuilder("#"),label,paint);
         canvas.drawCircle(width/2,height/2,width/2-strokeWidth,paint);
     }
 

@@ -26,7 +26,7 @@ public final class DotRingView extends RelativeLayout implements TextWidget {
     public boolean attached;
 
     @Override
-    public final void updateLabel() {
+    public final void refresh() {
         // No label for DotRingView
     }
 

@@ -78,7 +78,7 @@ public final class GaugeView extends RelativeLayout implements Measurable {
         // This uses integer division, so a strokeUnit below 4 gives width 0, which Android draws
         // as a hairline.
         paint.setStrokeWidth(strokeUnit / 4);
-        DrawHelper.setPaintColor(new StringBuilder("#"), colorHex, paint);
+        DrawHelper.applyColor(new StringBuilder("#"), colorHex, paint);
         // Recomputed from centerX on every draw, so the later subtractions never pile up across
         // frames. With centerX 100 and strokeUnit 10, the rings are 125, then 105, 85 and 55.
         radius = centerX + centerX / 4;
@@ -148,7 +148,7 @@ public final class GaugeView extends RelativeLayout implements Measurable {
         paint.setStrokeWidth(strokeUnit * 2);
 
 
-        DrawHelper.setPaintColor(new StringBuilder("#4D"), colorHex, paint);
+        DrawHelper.applyColor(new StringBuilder("#4D"), colorHex, paint);
         // Drawn last and with the widest stroke, so this track covers whatever lies beneath it.
         // Like the middle rings it starts at 240°.
         int outerRadius = centerX + strokeUnit / 2;

@@ -8,7 +8,7 @@ import android.graphics.Typeface;
 import android.widget.RelativeLayout;
 
 import com.lwsipl.hitech.stunninglauncher.customkeyboard.DrawHelper;
-import widget.TextWidget;
+import theme.TextWidget;
 
 /**
  * Draws two open arcs and two dots on a circle. paint, bounds and colorHex must be set before
@@ -28,7 +28,7 @@ public final class GaugeView2 extends RelativeLayout implements TextWidget {
     }
 
     @Override
-    public final void setColorHex(String colorHex) {
+    public final void setColor(String colorHex) {
         this.colorHex = colorHex;
         if (attached) invalidate();
     }
@@ -59,7 +59,7 @@ public final class GaugeView2 extends RelativeLayout implements TextWidget {
         paint.setStyle(Paint.Style.STROKE);
         // Integer division: strokeSize 10 gives 2 px, and any value below 4 gives a hairline.
         paint.setStrokeWidth(strokeSize / 4);
-        DrawHelper.applyHexColor(new StringBuilder("#"), colorHex, paint);
+        DrawHelper.applyColor(new StringBuilder("#"), colorHex, paint);
         // Rebuilt on each draw so that changes to the center or radius take effect.
         bounds.set((centerX - radius), (centerY - radius), (centerX + radius), (centerY + radius));
         // Angles run clockwise from 3 o'clock. 260–320° spans from just left of the top to the

@@ -11,8 +11,8 @@ import android.text.TextPaint;
 import android.widget.RelativeLayout;
 
 import com.lwsipl.hitech.stunninglauncher.R;
-import styling.DialStyleable;
-import settings.FontStyle;
+import theme.DialStyleable;
+import y6.FontStyle;
 
 /**
  * A text label drawn along a horizontal line in the lower part of the view. kind only chooses the
@@ -52,7 +52,7 @@ public final class LabelView extends RelativeLayout implements DialStyleable {
     }
 
     @Override
-    public final void setColorHex(String st) {
+    public final void setColor(String st) {
     }
 
     @Override
@@ -84,7 +84,7 @@ public final class LabelView extends RelativeLayout implements DialStyleable {
     }
 
     @Override
-    public final void refreshLabel() {
+    public final void reload() {
         switch (kind) {
             case 0:
                 updateLabel();
@@ -151,7 +151,7 @@ public final class LabelView extends RelativeLayout implements DialStyleable {
         switch (kind) {
             case 0:
                 // Falls back to "Clear" when no condition is stored.
-                label = fontStyle.getPref(R.string.pref_key__temp_condition, "Clear");
+                label = fontStyle.getString(R.string.pref_key__temp_condition, "Clear");
                 break;
             default:
                 label = fontStyle.getLabel();

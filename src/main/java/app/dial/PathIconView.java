@@ -45,7 +45,7 @@ public final class PathIconView extends RelativeLayout implements TextWidget {
     }
 
     @Override
-    public final void updateLabel() {
+    public final void refresh() {
         // No label for PathIconView
     }
 

@@ -50,7 +50,7 @@ public final class PathLabelView extends RelativeLayout implements TextWidget {
     }
 
     @Override
-    public final void updateLabel() {
+    public final void refresh() {
         switch (type) {
             case 0:
                 // Ellipsizing measures with textPaint's current size and typeface, which only

@@ -87,7 +87,7 @@ public final class RingSpinnerView extends RelativeLayout implements SpinningWid
     }
 
     @Override
-    public final void updateLabel() {
+    public final void refresh() {
         // No label for RingSpinnerView
     }
 

@@ -28,7 +28,7 @@ public final class RoundedLabelView extends RelativeLayout implements TextWidget
     public String caption;
 
     @Override
-    public final void setLabel(String label)
+    public final void setColor(String label)
     {
         this.label=label;
         if(attached) invalidate();
@@ -56,7 +56,7 @@ public final class RoundedLabelView extends RelativeLayout implements TextWidget
         super.onDraw(canvas);
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(strokeWidth);
-        DrawHelper.applyLabelStyle(new StringBuilder("#"),label,paint);
+        DrawHelper.applyColor(new StringBuilder("#"),label,paint);
         path.reset();
         // The top-left curve ends padding*2 in from both edges. The bottom-right curve starts
         // padding*2 up but ends only padding in from the right. The last curve ends at the start

@@ -32,7 +32,7 @@ public final class ShapeView extends RelativeLayout implements TextWidget
     public final void refresh(){}
 
     @Override
-    public final void setLabel(String label)
+    public final void setColor(String label)
     {
         // Both modes behave the same here and in attach and detach.
         switch(mode)
@@ -128,11 +128,11 @@ public final class ShapeView extends RelativeLayout implements TextWidget
         {
         case 0:
             super.onDraw(canvas);
-            DrawHelper.applyLabelStyle(new StringBuilder("#"),label,paint);
+            DrawHelper.applyColor(new StringBuilder("#"),label,paint);
             canvas.drawPath(path,paint);
             break;
         default:
-            DrawHelper.applyLabelStyle(new StringBuilder("#"),label,paint);
+            DrawHelper.applyColor(new StringBuilder("#"),label,paint);
             // Mode 1 sets style and width on every draw; mode 0 sets them once in buildShape.
             paint.setStyle(Paint.Style.STROKE);
             paint.setStrokeWidth(strokeUnit);

@@ -11,8 +11,8 @@ import android.text.TextUtils;
 import android.widget.RelativeLayout;
 
 import com.lwsipl.hitech.stunninglauncher.R;
-import widget.TextWidget;
-import state.ThemeState;
+import theme.TextWidget;
+import app.theme.ThemeState;
 import drawing.TextSizer;
 
 /**
@@ -34,7 +34,7 @@ public final class ShortcutLabelView extends RelativeLayout implements TextWidge
     }
 
     @Override
-    public final void setColorHex(String colorHex) {
+    public final void setColor(String colorHex) {
         this.colorHex = colorHex;
         if (attached) invalidate();
     }

@@ -8,7 +8,7 @@ import android.graphics.Typeface;
 import android.widget.RelativeLayout;
 
 import com.lwsipl.hitech.stunninglauncher.customkeyboard.DrawHelper;
-import widget.TextWidget;
+import theme.TextWidget;
 
 /**
  * Draws an outlined frame with corner shapes from its public fields. path, strokePaint and
@@ -26,7 +26,7 @@ public final class StrokeIconView extends RelativeLayout implements TextWidget {
     }
 
     @Override
-    public final void setColorHex(String colorHex) {
+    public final void setColor(String colorHex) {
         this.colorHex = colorHex;
         // Redraws only while attached. A detached view shows the new color the next time it is
         // drawn.
@@ -60,7 +60,7 @@ public final class StrokeIconView extends RelativeLayout implements TextWidget {
         // which Android draws as a one-pixel hairline.
         strokePaint.setStrokeWidth(strokeSize / 4);
         strokePaint.setStyle(Paint.Style.STROKE);
-        DrawHelper.applyHexColor(new StringBuilder("#"), colorHex, strokePaint);
+        DrawHelper.applyColor(new StringBuilder("#"), colorHex, strokePaint);
         // One Path is reused for every shape, so each shape resets it first. Without the reset,
         // earlier shapes would be drawn again with each later one.
         path.reset();
@@ -119,7 +119,7 @@ public final class StrokeIconView extends RelativeLayout implements TextWidget {
 
         // the corner shapes again, filled with the color at alpha 0x4D
         strokePaint.setStyle(Paint.Style.FILL);
-        DrawHelper.applyHexColor(new StringBuilder("#4D"), colorHex, strokePaint);
+        DrawHelper.applyColor(new StringBuilder("#4D"), colorHex, strokePaint);
 
         // These fills are drawn after the outlines, so the translucent color lies over the inner
         // half of each stroke.

@@ -14,9 +14,9 @@ import android.graphics.Typeface;
 import android.os.Handler;
 import android.text.TextPaint;
 import android.widget.RelativeLayout;
-import app.settings.FontStyle;
-import app.settings.LabelUtils;
-import app.theme.DialStyleable;
+import y6.FontStyle;
+import y6.LabelUtils;
+import theme.DialStyleable;
 import com.lwsipl.hitech.stunninglauncher.R;
 import com.lwsipl.hitech.stunninglauncher.customkeyboard.DrawHelper;
 
@@ -156,12 +156,12 @@ public final class TemperatureDialView extends RelativeLayout implements DialSty
 
         unitSymbol = settings.getTemperatureUnit();
 
-        dayName1 = LabelUtils.getDayName(1);
-        dayName2 = LabelUtils.getDayName(2);
-        dayName3 = LabelUtils.getDayName(3);
-        dayName4 = LabelUtils.getDayName(4);
-        dayName5 = LabelUtils.getDayName(5);
-        dayName6 = LabelUtils.getDayName(6);
+        dayName1 = LabelUtils.dayName(1);
+        dayName2 = LabelUtils.dayName(2);
+        dayName3 = LabelUtils.dayName(3);
+        dayName4 = LabelUtils.dayName(4);
+        dayName5 = LabelUtils.dayName(5);
+        dayName6 = LabelUtils.dayName(6);
 
         day1Low = settings.getDay1Low();
         day1High = settings.getDay1High();
@@ -217,7 +217,7 @@ public final class TemperatureDialView extends RelativeLayout implements DialSty
         // Integer division: a width under 240 makes unit below 4, giving stroke width 0, which
         // Android draws as a hairline.
         tickPaint.setStrokeWidth(unit / 4);
-        DrawHelper.setPaintColor(new StringBuilder("#"), colorHex, tickPaint);
+        DrawHelper.applyColor(new StringBuilder("#"), colorHex, tickPaint);
 
         arcBounds.set(centerX - innerRadius, centerY - innerRadius,
                 centerX + innerRadius, centerY + innerRadius);

@@ -17,8 +17,8 @@ import android.widget.RelativeLayout;
 import com.lwsipl.hitech.stunninglauncher.R;
 import com.lwsipl.hitech.stunninglauncher.customkeyboard.DrawHelper;
 import theme.DialStyleable;
-import util.FontStyle;
-import util.LabelUtils;
+import y6.FontStyle;
+import y6.LabelUtils;
 
 public final class TemperatureGauge extends RelativeLayout implements DialStyleable
 {
@@ -101,14 +101,14 @@ public final class TemperatureGauge extends RelativeLayout implements DialStylea
 	}
 
 	@Override
-	public final void refreshOnResume()
+	public final void refresh()
 	{
 		updateLabels();
 		if (attached) invalidate();
 	}
 
 	@Override
-	public final void refreshOnUpdate()
+	public final void reload()
 	{
 		updateLabels();
 		if (attached) invalidate();
@@ -155,16 +155,16 @@ public final class TemperatureGauge extends RelativeLayout implements DialStylea
 			{
 				needleAngle = 120;
 				// Same sweep rule, with 120 as the span, matching the ±120 Fahrenheit labels.
-				valueSweep=(110*LabelUtils.celsiusToFahrenheit(temperature))/120;
+				valueSweep=(110*LabelUtils.convertTemperature(temperature))/120;
 			}
 			else if(needleAngle<-120)
 			{
 				needleAngle = -120;
-				valueSweep=(110*LabelUtils.celsiusToFahrenheit(temperature))/120;
+				valueSweep=(110*LabelUtils.convertTemperature(temperature))/120;
 			}
 			else
-				valueSweep = (110*LabelUtils.celsiusToFahrenheit(temperature))/120;
-			valueText=LabelUtils.celsiusToFahrenheit(temperature)+"°"+unit;
+				valueSweep = (110*LabelUtils.convertTemperature(temperature))/120;
+			valueText=LabelUtils.convertTemperature(temperature)+"°"+unit;
 			scaleLabel0 = "-120";
 			scaleLabel1 = "-90";
 			scaleLabel2 = "-60";
@@ -184,7 +184,7 @@ public final class TemperatureGauge extends RelativeLayout implements DialStylea
 		attached = true;
 		// Labels, unit text and sweep keep their empty or zero defaults until this refresh runs,
 		// 350 ms after attach.
-		new Handler().postDelayed(this::refreshOnResume, 350);
+		new Handler().postDelayed(this::refresh, 350);
 	}
 
 	@Override

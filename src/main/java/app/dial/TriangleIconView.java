@@ -34,7 +34,7 @@ public final class TriangleIconView extends RelativeLayout implements TextWidget
     public boolean attached;
 
     @Override
-    public final void updateLabel() {
+    public final void refresh() {
         // No label for TriangleIconView
     }
 

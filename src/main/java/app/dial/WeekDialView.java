@@ -109,7 +109,7 @@ public final class WeekDialView extends RelativeLayout implements DialListener {
     public final void updateLabels() {
         Date todayDate = Calendar.getInstance().getTime();
 
-        if(FontStyle.prefs.getString(R.string.pref_key__language_code, "").equals("en"))
+        if(FontStyle.instance.getString(R.string.pref_key__language_code, "").equals("en"))
             monthName = LabelUtils.capitalize(new SimpleDateFormat("MMMM", Locale.ENGLISH).format(todayDate.getTime()));
         else
             monthName = LabelUtils.capitalize(new SimpleDateFormat("MMMM", Locale.ENGLISH).format(todayDate.getTime()));
@@ -205,7 +205,7 @@ public final class WeekDialView extends RelativeLayout implements DialListener {
             linePaint.setStrokeWidth(unit / 4);
             DrawHelper.applyColor(new StringBuilder("#"), color, linePaint);
             linePaint.setStyle(Paint.Style.STROKE);
-            outerRadius = MathUtils.adjust(centerX, 3, 4, centerX * 2);
+            outerRadius = MathUtils.scaledDifference(centerX, 3, 4, centerX * 2);
 
             // Example with unit 10: middleRadius is outerRadius - 20 and handRadius is outerRadius
             // - 50.

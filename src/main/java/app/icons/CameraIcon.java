@@ -8,7 +8,7 @@ import android.graphics.Path;
 
 import app.shapes.MathUtils;
 import app.shapes.PathShapes;
-import app.iconbase.ColorConfig;
+import model.ColorConfig;
 import app.iconbase.IconView;
 
 import com.lwsipl.hitech.stunninglauncher.customkeyboard.DrawHelper;
@@ -208,7 +208,7 @@ public final class CameraIcon extends IconView {
 		float subArcCenterY = bounds.top + size * 0.58f;
 		canvas.drawCircle(subArcCenterX, subArcCenterY, subArcRadius, paint);
 
-		DrawHelper.applyPrefixedColor("#", hexColor, paint);
+		DrawHelper.applyColor(new StringBuilder("#"), hexColor, paint);
 		paint.setStrokeCap(Paint.Cap.BUTT);
 		paint.setStyle(Paint.Style.FILL);
 		paint.setStrokeWidth(2);

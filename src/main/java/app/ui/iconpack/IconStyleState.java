@@ -30,7 +30,8 @@ import tabs.TabItem;
 import ui.ColorSelectListener;
 import ui.TabLayoutParams;
 import util.BackHandler;
-import util.LabelUtils;
+import y6.LabelUtils;
+import app.animation.PagerView;
 
 /**
  * Screen for editing the colors of the current icon pack: two preview cards,
@@ -96,8 +97,8 @@ public final class IconStyleState extends BaseFragment implements BackHandler {
         if (colorConfig.style == 0 || colorConfig.style == 3 || colorConfig.style == 4) {
             RelativeLayout panel = new RelativeLayout(this.context);
             LayoutUtils.setSize(-1, -1, panel);
-            float maxWidth = Launcher.instance.displayWidth;
-            // Seven swatches per row with six gaps, two rows with three margins. For displayWidth
+            float maxWidth = Launcher.instance.screenWidth;
+            // Seven swatches per row with six gaps, two rows with three margins. For screenWidth
             // 1080: margin 30.24, panel 1019, item 119, height 328.
             float margin = 0.028F * maxWidth;
             int panelWidth = (int) (maxWidth - 2.0F * margin);
@@ -121,16 +122,16 @@ public final class IconStyleState extends BaseFragment implements BackHandler {
                 colorGridView.setColorCode(this.colorConfig.colors[1]);
             }
 
-            colorGridView.setOnColorSelectListener(new GridColorListener(this, colorGridView, 0));
+            colorGridView.setOnColorSelectListener(new ColorSelectListener(this, colorGridView, 0));
             return panel;
         } else if (colorConfig.style == 1) {
             RelativeLayout panel = new RelativeLayout(this.context);
             LayoutUtils.setSize(-1, -1, panel);
-            float maxWidth = Launcher.instance.displayWidth;
+            float maxWidth = Launcher.instance.screenWidth;
             float margin = 0.028F * maxWidth;
             int panelWidth = (int) (maxWidth - 2.0F * margin);
             int itemWidth = (int) ((panelWidth - 6.0F * margin) / 7.0F);
-            ColorBandView colorBandView = new ColorBandView(this.context, itemWidth, margin);
+            ColorPickerRow colorBandView = new ColorPickerRow(this.context, itemWidth, margin);
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(panelWidth, (int) (margin * 3.0F + itemWidth * 2));
             colorBandView.setLayoutParams(layoutParams);
             layoutParams.addRule(14);
@@ -140,12 +141,12 @@ public final class IconStyleState extends BaseFragment implements BackHandler {
                 colorBandView.setColorCode(this.colorConfig.gradients[0]);
             }
 
-            ((ColorBandView) colorBandView).setOnColorSelectListener(new ColorSelectListener(this, colorBandView, 7));
+            ((ColorPickerRow) colorBandView).setOnColorSelectListener(new ColorSelectListener(this, colorBandView, 7));
             return panel;
         } else if (colorConfig.style == 2) {
             RelativeLayout panel = new RelativeLayout(this.context);
             LayoutUtils.setSize(-1, -1, panel);
-            float maxWidth = Launcher.instance.displayWidth;
+            float maxWidth = Launcher.instance.screenWidth;
             float margin = 0.028F * maxWidth;
             int panelWidth = (int) (maxWidth - 2.0F * margin);
             int itemWidth = (int) ((panelWidth - 6.0F * margin) / 7.0F);
@@ -169,11 +170,11 @@ public final class IconStyleState extends BaseFragment implements BackHandler {
         } else if (colorConfig.style == 5) {
             RelativeLayout panel = new RelativeLayout(this.context);
             LayoutUtils.setSize(-1, -1, panel);
-            float maxWidth = Launcher.instance.displayWidth;
+            float maxWidth = Launcher.instance.screenWidth;
             float margin = 0.028F * maxWidth;
             int panelWidth = (int) (maxWidth - 2.0F * margin);
             int itemWidth = (int) ((panelWidth - 6.0F * margin) / 7.0F);
-            AlbumFragment p7View = new AlbumFragment(this.context, itemWidth, margin);
+            ColorPickerRow p7View = new ColorPickerRow(this.context, itemWidth, margin);
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(panelWidth, (int) (margin * 3.0F + itemWidth * 2));
             p7View.setLayoutParams(layoutParams);
             layoutParams.addRule(14);
@@ -183,7 +184,7 @@ public final class IconStyleState extends BaseFragment implements BackHandler {
                 p7View.setColorCode(this.colorConfig.gradients[0]);
             }
 
-            ((AlbumFragment) p7View).setOnColorSelectListener(new ColorSelectListener(this, p7View, 8));
+            ((ColorPickerRow) p7View).setOnColorSelectListener(new ColorSelectListener(this, p7View, 8));
             return panel;
         }
         return this.createFirstColorPage();
@@ -229,7 +230,7 @@ public final class IconStyleState extends BaseFragment implements BackHandler {
     public final RelativeLayout createFirstColorPage() {
         RelativeLayout page = new RelativeLayout(this.context);
         LayoutUtils.setSize(-1, -1, page);
-        float maxWidth = Launcher.instance.displayWidth;
+        float maxWidth = Launcher.instance.screenWidth;
         float margin = 0.028F * maxWidth;
         int panelWidth = (int) (maxWidth - 2.0F * margin);
         int itemWidth = (int) ((panelWidth - 6.0F * margin) / 7.0F);
@@ -250,7 +251,7 @@ public final class IconStyleState extends BaseFragment implements BackHandler {
             colorGridView.setColorCode(this.colorConfig.colors[0]);
         }
 
-        colorGridView.setOnColorSelectListener(new GridColorListener(this, colorGridView, 1));
+        colorGridView.setOnColorSelectListener(new ColorSelectListener(this, colorGridView, 1));
         return page;
     }
 
@@ -258,11 +259,11 @@ public final class IconStyleState extends BaseFragment implements BackHandler {
         // Create a RelativeLayout to hold the page content
         RelativeLayout page = new RelativeLayout(this.context);
         LayoutUtils.setSize(-1, -1, page);
-        float maxWidth = Launcher.instance.displayWidth;
+        float maxWidth = Launcher.instance.screenWidth;
         float margin = 0.028F * maxWidth;
         int panelWidth = (int) (maxWidth - 2.0F * margin);
         int itemWidth = (int) ((panelWidth - 6.0F * margin) / 7.0F);
-        ColorStripView p2View = new ColorStripView(this.context, itemWidth, margin);
+        ColorPickerRow p2View = new ColorPickerRow(this.context, itemWidth, margin);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(panelWidth, (int) (margin * 3.0F + itemWidth * 2));
         p2View.setLayoutParams(layoutParams);
         layoutParams.addRule(14);
@@ -272,7 +273,7 @@ public final class IconStyleState extends BaseFragment implements BackHandler {
             p2View.setColorCode(this.colorConfig.gradients[0]);
         }
 
-        ((ColorStripView) p2View).setOnColorSelectListener(new ColorSelectListener(this, p2View, 9));
+        ((ColorPickerRow) p2View).setOnColorSelectListener(new ColorSelectListener(this, p2View, 9));
         return page;
     }
 
@@ -543,7 +544,7 @@ public final class IconStyleState extends BaseFragment implements BackHandler {
         // 2340-pixel screen. It is then lifted by 85% of tabHeight so it sits above the
         // bottom-aligned tab strip.
         height = this.screenHeight * 24 / 100 - this.tabHeight;
-        ColorPager viewPager = new ColorPager(this.context);
+        PagerView viewPager = new PagerView(this.context);
         RelativeLayout.LayoutParams viewPagerParams = new RelativeLayout.LayoutParams(itemWidth, height);
         viewPager.setLayoutParams(viewPagerParams);
 
