@@ -1,0 +1,109 @@
+// Stand-in for the AndroidX FragmentManager (shrunk member names): runs transactions at once and finds
+// fragments by tag. Containers are found by id, first among the ViewGroups registered with
+// registerContainer (u1.i_2 registers itself in setAdapter, since a pager is often not yet in the
+// activity's content view while it builds its pages), then in the activity's window.
+package androidx.fragment.app;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.Iterator;
+
+public class FragmentManager {
+    private static final ArrayList<WeakReference<ViewGroup>> containers = new ArrayList<>();
+
+    private final w_2 host;
+    private final ArrayList<Added> added = new ArrayList<>();
+
+    private static final class Added {
+        final Fragment fragment;
+        final String tag;
+        final ViewGroup container;
+
+        Added(Fragment fragment, String tag, ViewGroup container) {
+            this.fragment = fragment;
+            this.tag = tag;
+            this.container = container;
+        }
+    }
+
+    public FragmentManager(w_2 host) {
+        this.host = host;
+    }
+
+    /** Makes a ViewGroup findable as a fragment container by its id (held weakly). */
+    public static void registerContainer(ViewGroup container) {
+        for (WeakReference<ViewGroup> ref : containers) {
+            if (ref.get() == container) return;
+        }
+        containers.add(new WeakReference<>(container));
+    }
+
+    /** The added fragment with this tag, or null. */
+    public Fragment C(String tag) {
+        for (Added a : added) {
+            if (tag != null && tag.equals(a.tag)) return a.fragment;
+        }
+        return null;
+    }
+
+    /** Runs the record's ops now. */
+    public void z(BackStackRecord record, boolean allowStateLoss) {
+        for (FragmentTransaction.Op op : record.ops) {
+            Fragment f = op.fragment;
+            switch (op.cmd) {
+                case 1: {
+                    ViewGroup container = findContainer(op.containerId);
+                    f.A = this;
+                    f.B = host;
+                    f.u(null);
+                    f.N = f.v(LayoutInflater.from(host.j), container);
+                    added.add(new Added(f, op.tag, container));
+                    if (f.N != null && container != null) {
+                        removeFromParent(f.N);
+                        container.addView(f.N);
+                    }
+                    break;
+                }
+                case 6:
+                    if (f.N != null) removeFromParent(f.N);
+                    break;
+                case 7: {
+                    ViewGroup container = containerOf(f);
+                    if (f.N != null && f.N.getParent() == null && container != null) container.addView(f.N);
+                    break;
+                }
+                default:
+                    throw new IllegalArgumentException("Unknown fragment op " + op.cmd);
+            }
+        }
+        record.ops.clear();
+    }
+
+    private ViewGroup containerOf(Fragment f) {
+        for (Added a : added) {
+            if (a.fragment == f) return a.container;
+        }
+        return null;
+    }
+
+    private ViewGroup findContainer(int id) {
+        for (Iterator<WeakReference<ViewGroup>> it = containers.iterator(); it.hasNext(); ) {
+            ViewGroup group = it.next().get();
+            if (group == null) it.remove();
+            else if (group.getId() == id) return group;
+        }
+        Window window = host.j == null ? null : host.j.getWindow();
+        View decor = window == null ? null : window.peekDecorView();
+        View found = decor == null ? null : decor.findViewById(id);
+        return found instanceof ViewGroup ? (ViewGroup) found : null;
+    }
+
+    private static void removeFromParent(View view) {
+        if (view.getParent() instanceof ViewGroup) ((ViewGroup) view.getParent()).removeView(view);
+    }
+}
