@@ -547,6 +547,7 @@ public final class AnimationPage extends BaseFragment implements BackHandler {
       // Uses animationIndex as it stands at this moment, so whatever sets hasPendingChange should
       // set this index too.
       launcher.workspace.applyTransition(LabelUtils.transitionFor(animationIndex));
+      prefs.putInt(R.string.pref_key__pager_animation_number, animationIndex);
 
       launcher.closePageAndRefresh();
       // true tells the caller the back press was consumed.
@@ -569,6 +570,7 @@ public final class AnimationPage extends BaseFragment implements BackHandler {
 
       Launcher launcher = Launcher.instance;
       launcher.workspace.applyTransition(LabelUtils.transitionFor(animationIndex));
+      prefs.putInt(R.string.pref_key__pager_animation_number, animationIndex);
 
       launcher.closePageAndRefresh();
     } else {

@@ -58,6 +58,11 @@ public final class DockBuilder {
     public final int iconShape;
     public final int labelStyle;
     public final int maxIconCount;
+    // Home pager: page 0 is the widget page, page 1 the dock page (app list and home page).
+    public final int pageCount;
+    public final int appListPosition;
+    public final int homePagePosition;
+    public final int emptyPagePosition;
     public final String accentColor;
     public final String fontPath;
     public final String textColor;
@@ -90,6 +95,10 @@ public final class DockBuilder {
         iconShape = 1;
         labelStyle = 1;
         maxIconCount = 5;
+        pageCount = 2;
+        appListPosition = 1;
+        homePagePosition = 1;
+        emptyPagePosition = -1;
         accentColor = "00ff00";
         // getClass() here only forces a NullPointerException if FontStyle.instance is unset.
         FontStyle.instance.getClass();
@@ -160,11 +169,8 @@ public final class DockBuilder {
         int rootWidth = Launcher.instance.screenWidth;
         // Root width is the screen width; -1 is MATCH_PARENT for the height.
         root.setLayoutParams(new RelativeLayout.LayoutParams(rootWidth, -1));
-        // Callers must pass a non-null layout, because the parameter is sized and styled below
-        // regardless of this check.
-        if (bottomLayout != null) {
-            this.bottomLayout = bottomLayout;
-        }
+        // Without a dock seat (buildLayout(null)) the upper icons and the Apps label go on the root.
+        this.bottomLayout = bottomLayout != null ? bottomLayout : root;
         Launcher launcher = Launcher.instance;
         slidingPanel = launcher.slidingPanel;
         int screenW = launcher.screenWidth;
@@ -174,12 +180,14 @@ public final class DockBuilder {
         // The panel takes a quarter of the width, 270 px on a 1080 px screen. The sliding panel's
         // collapsed height below uses the same value so the two match.
         int panelHeight = Launcher.instance.screenWidth / 4;
-        bottomLayout.setLayoutParams(new RelativeLayout.LayoutParams(-1, panelHeight));
-        // The "#00" alpha prefix makes the colour fully transparent. The theme colour must be six
-        // hex digits, or Color.parseColor throws IllegalArgumentException.
-        bottomLayout.setBackgroundColor(Color.parseColor("#00" + Launcher.instance.getThemeColor()));
-        slidingPanel.setPanelHeight(Launcher.instance.screenWidth / 4);
-        slidingPanel.setBackgroundColor(Color.parseColor("#00" + Launcher.instance.getThemeColor()));
+        if (bottomLayout != null) {
+            bottomLayout.setLayoutParams(new RelativeLayout.LayoutParams(-1, panelHeight));
+            // The "#00" alpha prefix makes the colour fully transparent. The theme colour must be
+            // six hex digits, or Color.parseColor throws IllegalArgumentException.
+            bottomLayout.setBackgroundColor(Color.parseColor("#00" + Launcher.instance.getThemeColor()));
+            slidingPanel.setPanelHeight(Launcher.instance.screenWidth / 4);
+            slidingPanel.setBackgroundColor(Color.parseColor("#00" + Launcher.instance.getThemeColor()));
+        }
         int clockSize = screenW / 8;
         ViewGroup topLayout = rootLayout;
         Context panelCtx = this.context;
@@ -448,11 +456,16 @@ public final class DockBuilder {
         shortcutLabel.labelText = "";
         shortcutLabel.attached = false;
         shortcutLabel.typeface = labelType;
+        shortcutLabel.colorHex = fgColor;
+        shortcutLabel.c = labelCtx;
         if (iw != 0 || iw != 0) {
             shortcutLabel.labelWidth = iw;
             shortcutLabel.viewSize = iw;
             shortcutLabel.textPaint = new TextPaint(1);
             shortcutLabel.curvePath = new Path();
+            // The text runs along the label's middle line, as on the widget page's title.
+            shortcutLabel.curvePath.moveTo(0.0F, iw / 2.0F);
+            shortcutLabel.curvePath.lineTo(iw, iw / 2.0F);
             // The label is truncated with an ellipsis to 90% of the icon width, 121 px when iw is
             // 135.
             shortcutLabel.labelText = (String) TextUtils.ellipsize(shortcutLabel.getResources().getString(R.string.apps), shortcutLabel.textPaint, iw * 90 / 100,

@@ -131,60 +131,7 @@ public class QuoteFragment extends Fragment {
         headingImageView.setPadding(Launcher.instance.defaultPadding,Launcher.instance.defaultPadding,Launcher.instance.defaultPadding,Launcher.instance.defaultPadding);
         headingLayout.addView(headingImageView);
         // Portrait of the quote's author, with a generic icon for anyone not listed
-        String authorName = ((Quote)AppState.quotes.get(quoteIndex)).author;
-        // equalsIgnoreCase returns false for null, so a null author falls through to the generic
-        // contacts icon. Matching ignores case but needs the exact spelling and punctuation.
-        if("A. P. J. Abdul Kalam".equalsIgnoreCase(authorName)){
-            headingImageView.setImageResource(R.drawable.quote_apj);
-        } else if("William Shakespeare".equalsIgnoreCase(authorName)){
-            headingImageView.setImageResource(R.drawable.quote_william_shakespeare);
-        } else if("Swami Vivekananda".equalsIgnoreCase(authorName)){
-            headingImageView.setImageResource(R.drawable.quote_swami_vivekanand);
-        } else if("Abraham Lincoln".equalsIgnoreCase(authorName)){
-            headingImageView.setImageResource(R.drawable.quote_abraham_lincoln);
-        } else if("Buddha".equalsIgnoreCase(authorName)){
-            headingImageView.setImageResource(R.drawable.quote_buddha);
-        } else if("Nelson Mandela".equalsIgnoreCase(authorName)){
-            headingImageView.setImageResource(R.drawable.quote_nelson_mandela);
-        } else if("Albert Einstein".equalsIgnoreCase(authorName)){
-            headingImageView.setImageResource(R.drawable.quote_albert_einstein);
-        } else if("Aristotle".equalsIgnoreCase(authorName)){
-            headingImageView.setImageResource(R.drawable.quote_aristotle);
-        } else if("Henry Ford".equalsIgnoreCase(authorName)){
-            headingImageView.setImageResource(R.drawable.quote_henry_ford);
-        } else if("Plato".equalsIgnoreCase(authorName)){
-            headingImageView.setImageResource(R.drawable.quote_plato);
-        } else if("Thomas Edison".equalsIgnoreCase(authorName)){
-            headingImageView.setImageResource(R.drawable.quote_thomas_edison);
-        } else if("Oscar Wilde".equalsIgnoreCase(authorName)){
-            headingImageView.setImageResource(R.drawable.quote_oscar_wilde);
-        } else if("Martin Luther King Jr".equalsIgnoreCase(authorName)){
-            headingImageView.setImageResource(R.drawable.quote_martin_luther);
-        } else if("Mahatma Gandhi".equalsIgnoreCase(authorName)){
-            headingImageView.setImageResource(R.drawable.quote_gandhi);
-        } else if("Mother Teresa".equalsIgnoreCase(authorName)){
-            headingImageView.setImageResource(R.drawable.quote_mother_teresa);
-        } else if("Walt Whitman".equalsIgnoreCase(authorName)){
-            headingImageView.setImageResource(R.drawable.quote_walt_whitman);
-        } else if("Stephen King".equalsIgnoreCase(authorName)){
-            headingImageView.setImageResource(R.drawable.quote_stephen_king);
-        } else if("Napoleon Hill".equalsIgnoreCase(authorName)){
-            headingImageView.setImageResource(R.drawable.quote_napoleon_hill);
-        } else if("Jim Rohn".equalsIgnoreCase(authorName)){
-            headingImageView.setImageResource(R.drawable.quote_jim_rohn);
-        } else if("Robert Frost".equalsIgnoreCase(authorName)){
-            headingImageView.setImageResource(R.drawable.quote_robert_frost);
-        } else if("Steve Jobs".equalsIgnoreCase(authorName)){
-            headingImageView.setImageResource(R.drawable.quote_steve_jobs);
-        } else if("Benjamin Franklin".equalsIgnoreCase(authorName)){
-            headingImageView.setImageResource(R.drawable.quote_benjamin_franklin);
-        } else if("Bruce Lee".equalsIgnoreCase(authorName)){
-            headingImageView.setImageResource(R.drawable.quote_bruce_lee);
-        } else if("Elon Musk".equalsIgnoreCase(authorName)){
-            headingImageView.setImageResource(R.drawable.quote_elon_musk);
-        } else {
-            headingImageView.setImageResource(R.drawable.contacts);
-        }
+        showPortrait(headingImageView, ((Quote)AppState.quotes.get(quoteIndex)).author);
 
         ((QuoteViewHolder)DockBuilder.activityLauncher.viewHolder).getQuoteDataBV().removeAllViews();
         // Emptied first for the same reason as the portrait container, so only one quote text is
@@ -341,6 +288,66 @@ public class QuoteFragment extends Fragment {
         Launcher.viewRegistry.register(nextButtonIcon);
         nextButtonBV.addView(nextButtonIcon);
         return fragmentLayout;
+    }
+
+    /**
+     * Portrait of the quote's author, with a generic icon for anyone not listed. The quotes
+     * holder calls it too when next or previous changes the quote.
+     */
+    public static void showPortrait(ImageView headingImageView, String authorName) {
+        // equalsIgnoreCase returns false for null, so a null author falls through to the generic
+        // contacts icon. Matching ignores case but needs the exact spelling and punctuation.
+        if("A. P. J. Abdul Kalam".equalsIgnoreCase(authorName)){
+            headingImageView.setImageResource(R.drawable.quote_apj);
+        } else if("William Shakespeare".equalsIgnoreCase(authorName)){
+            headingImageView.setImageResource(R.drawable.quote_william_shakespeare);
+        } else if("Swami Vivekananda".equalsIgnoreCase(authorName)){
+            headingImageView.setImageResource(R.drawable.quote_swami_vivekanand);
+        } else if("Abraham Lincoln".equalsIgnoreCase(authorName)){
+            headingImageView.setImageResource(R.drawable.quote_abraham_lincoln);
+        } else if("Buddha".equalsIgnoreCase(authorName)){
+            headingImageView.setImageResource(R.drawable.quote_buddha);
+        } else if("Nelson Mandela".equalsIgnoreCase(authorName)){
+            headingImageView.setImageResource(R.drawable.quote_nelson_mandela);
+        } else if("Albert Einstein".equalsIgnoreCase(authorName)){
+            headingImageView.setImageResource(R.drawable.quote_albert_einstein);
+        } else if("Aristotle".equalsIgnoreCase(authorName)){
+            headingImageView.setImageResource(R.drawable.quote_aristotle);
+        } else if("Henry Ford".equalsIgnoreCase(authorName)){
+            headingImageView.setImageResource(R.drawable.quote_henry_ford);
+        } else if("Plato".equalsIgnoreCase(authorName)){
+            headingImageView.setImageResource(R.drawable.quote_plato);
+        } else if("Thomas Edison".equalsIgnoreCase(authorName)){
+            headingImageView.setImageResource(R.drawable.quote_thomas_edison);
+        } else if("Oscar Wilde".equalsIgnoreCase(authorName)){
+            headingImageView.setImageResource(R.drawable.quote_oscar_wilde);
+        } else if("Martin Luther King Jr".equalsIgnoreCase(authorName)){
+            headingImageView.setImageResource(R.drawable.quote_martin_luther);
+        } else if("Mahatma Gandhi".equalsIgnoreCase(authorName)){
+            headingImageView.setImageResource(R.drawable.quote_gandhi);
+        } else if("Mother Teresa".equalsIgnoreCase(authorName)){
+            headingImageView.setImageResource(R.drawable.quote_mother_teresa);
+        } else if("Walt Whitman".equalsIgnoreCase(authorName)){
+            headingImageView.setImageResource(R.drawable.quote_walt_whitman);
+        } else if("Stephen King".equalsIgnoreCase(authorName)){
+            headingImageView.setImageResource(R.drawable.quote_stephen_king);
+        } else if("Napoleon Hill".equalsIgnoreCase(authorName)){
+            headingImageView.setImageResource(R.drawable.quote_napoleon_hill);
+        } else if("Jim Rohn".equalsIgnoreCase(authorName)){
+            headingImageView.setImageResource(R.drawable.quote_jim_rohn);
+        } else if("Robert Frost".equalsIgnoreCase(authorName)){
+            headingImageView.setImageResource(R.drawable.quote_robert_frost);
+        } else if("Steve Jobs".equalsIgnoreCase(authorName)){
+            headingImageView.setImageResource(R.drawable.quote_steve_jobs);
+        } else if("Benjamin Franklin".equalsIgnoreCase(authorName)){
+            headingImageView.setImageResource(R.drawable.quote_benjamin_franklin);
+        } else if("Bruce Lee".equalsIgnoreCase(authorName)){
+            headingImageView.setImageResource(R.drawable.quote_bruce_lee);
+        } else if("Elon Musk".equalsIgnoreCase(authorName)){
+            headingImageView.setImageResource(R.drawable.quote_elon_musk);
+        } else {
+            headingImageView.setImageResource(R.drawable.contacts);
+        }
     }
 
 }

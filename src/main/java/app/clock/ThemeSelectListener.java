@@ -93,9 +93,9 @@ public final class ThemeSelectListener implements PageChangeListener {
             owner.titleLabel.updateLabelByIndex(4);
         }
 
-        // Leaving the notes page closes an open add-note dialog and shows the note list if notes
-        // exist, otherwise the start button.
-        if (position != 0 && ((NotesView) DockBuilder.activityLauncher.notesView).getAddNotesDialogBV().getVisibility() == View.VISIBLE) {
+        // Leaving the notes page (4) closes an open add-note dialog and shows the note list if
+        // notes exist, otherwise the start button.
+        if (position != 4 && ((NotesView) DockBuilder.activityLauncher.notesView).getAddNotesDialogBV().getVisibility() == View.VISIBLE) {
             ((NotesView) DockBuilder.activityLauncher.notesView).getAddNotesDialogBV().setVisibility(View.GONE);
             if (AppState.notes.size() > 0) {
                 ((NotesView) DockBuilder.activityLauncher.notesView).getShowNotesBV().setVisibility(View.VISIBLE);
@@ -104,8 +104,8 @@ public final class ThemeSelectListener implements PageChangeListener {
             }
         }
 
-        // Any page but 4 hides an open song list.
-        if (position != 4) {
+        // Any page but the music page (0) hides an open song list.
+        if (position != 0) {
             if (((MusicPlayerLayout) DockBuilder.activityLauncher.musicPlayer).getMusicSongListBackView() != null && ((MusicPlayerLayout) DockBuilder.activityLauncher.musicPlayer).getMusicSongListBackView().getVisibility() == View.VISIBLE) {
                 ((MusicPlayerLayout) DockBuilder.activityLauncher.musicPlayer).getMusicSongListBackView().setVisibility(View.GONE);
                 LabelUtils.setColors("00000000", "00000000");

@@ -48,14 +48,14 @@ public final class ShortcutLabelView extends RelativeLayout implements TextWidge
     @Override
     public final void refresh() {
         // Panels 0–4 map to fixed names. Any other value keeps the previous labelText.
-        if (ThemeState.selectedPanel == 0)
+        if (ThemeState.selected == 0)
             labelText = c.getResources().getString(R.string.music);
-        else if (ThemeState.selectedPanel == 1)
+        else if (ThemeState.selected == 1)
             labelText = c.getResources().getString(R.string.weather);
-        else if (ThemeState.selectedPanel == 2)
+        else if (ThemeState.selected == 2)
             labelText = c.getResources().getString(R.string.dialer);
-        else if (ThemeState.selectedPanel == 3) labelText = c.getResources().getString(R.string.quotes);
-        else if (ThemeState.selectedPanel == 4) labelText = c.getResources().getString(R.string.notes);
+        else if (ThemeState.selected == 3) labelText = c.getResources().getString(R.string.quotes);
+        else if (ThemeState.selected == 4) labelText = c.getResources().getString(R.string.notes);
 
         // Truncates to 90% of labelWidth, so 200 becomes 180 px. The text is measured with
         // textPaint's current size, which onDraw later changes through fitTextSize.
@@ -70,7 +70,7 @@ public final class ShortcutLabelView extends RelativeLayout implements TextWidge
     }
 
     /**
-     * Uses the same mapping as refresh but takes the given index. ThemeState.selectedPanel is left
+     * Uses the same mapping as refresh but takes the given index. ThemeState.selected is left
      * unchanged.
      */
     public final void updateLabelByIndex(int index) {

@@ -25,6 +25,24 @@ public final class StrokeIconView extends RelativeLayout implements TextWidget {
         super(context);
     }
 
+    /**
+     * Sets what onDraw reads for a w x h frame: the stroke unit is a sixtieth of the width, the
+     * lower corners step in three units, six units above the bottom edge, which sits two units up.
+     */
+    public final void createStrokeIconView(int w, int h, String colorHex) {
+        width = w;
+        height = h;
+        strokeSize = w / 60;
+        rightX = strokeSize * 3;
+        edgeInset = strokeSize * 3;
+        inset = strokeSize * 6;
+        bottomY = strokeSize * 2;
+        midY = h / 4;
+        this.colorHex = colorHex;
+        strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        path = new Path();
+    }
+
     @Override
     public final void setColor(String colorHex) {
         this.colorHex = colorHex;

@@ -180,7 +180,9 @@ public class Launcher extends x_2 {
     @Override
     public void onBackPressed() {
         if (backHandler != null) {
-            if (!backHandler.onBack()) {
+            BackHandler handler = backHandler;
+            // false leaves the back to this activity, unless the page already closed itself.
+            if (!handler.onBack() && backHandler == handler) {
                 closePage();
             }
         } else if (pageHost.getChildCount() > 1) {

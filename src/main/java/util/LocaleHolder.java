@@ -1,0 +1,5 @@
+package util;
+
+/** The shared locale holder of LabelUtils; the views only take the shared instance. */
+public final class LocaleHolder {
+}
