@@ -63,6 +63,7 @@ public final class ThemeListState {
 
         TextView title = new TextView(launcher);
         title.setText(R.string.color);
+        title.setGravity(Gravity.CENTER);
         LabelUtils.styleText(title, 18, launcher.getTextColor(), "ffffff", launcher.getTypeface(), 1);
         title.setPadding(0, 0, 0, launcher.unit * 2);
         column.addView(title);

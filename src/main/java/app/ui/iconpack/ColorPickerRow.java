@@ -56,7 +56,8 @@ public class ColorPickerRow extends View {
     }
 
     private int visibleCount() {
-        int rows = (int) ((getHeight() - margin) / (itemWidth + margin));
+        // One pixel of slack: the callers' heights are truncated to whole pixels.
+        int rows = (int) ((getHeight() + 1.0F - margin) / (itemWidth + margin));
         return Math.min(items().size(), Math.max(rows, 1) * 7);
     }
 

@@ -42,7 +42,7 @@ public final class PageCellBuilder {
         return icon;
     }
 
-    /** Placeholder glyph: a rounded square. */
+    /** Placeholder glyph: a rounded square (with a dot in the icon colour when filled with the gradient). */
     public static final class PlainIcon extends IconView {
         public PlainIcon(Context context, ColorConfig config) {
             super(context, config);
@@ -58,6 +58,9 @@ public final class PageCellBuilder {
             prepareLineGradient(bounds.left, bounds.bottom, bounds.right, bounds.top, 0, 1);
             paint.setShader(shader);
             canvas.drawRoundRect(bounds, size * 0.2F, size * 0.2F, paint);
+            // A dot in the icon colour, as the camera's lens.
+            paint.setShader(null);
+            canvas.drawCircle(bounds.centerX(), bounds.centerY(), size * 0.15F, paint);
         }
 
         @Override
