@@ -19,7 +19,7 @@ public final class PageDecorHelper {
     /** Preset colours (upper-case RRGGBB) of the colour grids and the theme colour page. */
     public static final ArrayList presetColors = new ArrayList(Arrays.asList(
             "00FF00", "00FFFF", "0080FF", "8000FF", "FF00FF", "FF0080", "FF0000",
-            "FF8000", "FFFF00", "80FF00", "FFFFFF", "A0A0A0", "404040", "000000"));
+            "FF8000", "FFFF00", "80FF00", "FFFFFF", "A0A0A0", "404040", "008080"));
 
     /** Preset gradients (String[] of two RRGGBB colours) of the gradient pickers. */
     public static final ArrayList entries = new ArrayList();
