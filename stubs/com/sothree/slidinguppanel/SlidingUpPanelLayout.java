@@ -156,6 +156,16 @@ public class SlidingUpPanelLayout extends ViewGroup {
         return panel != null && state != PanelState.HIDDEN && ev.getY() >= panel.getTop() && ev.getY() < panel.getBottom();
     }
 
+    private static boolean canScroll(View v, int direction) {
+        if (v.canScrollVertically(direction)) return true;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (canScroll(((ViewGroup) v).getChildAt(i), direction)) return true;
+            }
+        }
+        return false;
+    }
+
     private void track(MotionEvent ev) {
         if (velocityTracker == null) velocityTracker = VelocityTracker.obtain();
         velocityTracker.addMovement(ev);
@@ -180,7 +190,9 @@ public class SlidingUpPanelLayout extends ViewGroup {
                 break;
             case MotionEvent.ACTION_MOVE: {
                 float dy = Math.abs(ev.getY() - downY);
-                if (downOnPanel && !dragging && dy > touchSlop && dy > Math.abs(ev.getX() - downX)) startDrag(ev.getY());
+                // An open panel leaves the drag to content that can still scroll that way.
+                boolean contentScrolls = state == PanelState.EXPANDED && canScroll(panel(), ev.getY() < downY ? 1 : -1);
+                if (downOnPanel && !dragging && !contentScrolls && dy > touchSlop && dy > Math.abs(ev.getX() - downX)) startDrag(ev.getY());
                 break;
             }
             case MotionEvent.ACTION_UP:
