@@ -53,10 +53,10 @@ public final class FontStyle {
         return preferences.getInt(key(resId), defaultValue);
     }
 
-    /** Writes the value into each given store, or into this one when none is given. */
+    /** Gives the key this value in each given store (or this one when none is given) where it is not set yet. */
     public final void setInt(int resId, int value, SharedPreferences... stores) {
         if (stores.length == 0) stores = new SharedPreferences[]{preferences};
-        for (SharedPreferences store : stores) store.edit().putInt(key(resId), value).apply();
+        for (SharedPreferences store : stores) if (!store.contains(key(resId))) store.edit().putInt(key(resId), value).apply();
     }
 
     /** The name shown at the foot of the weather page. */
