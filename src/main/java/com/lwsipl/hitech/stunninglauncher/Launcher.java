@@ -198,9 +198,8 @@ public class Launcher extends x_2 {
         super.onNewIntent(intent);
         if (backHandler != null) {
             backHandler.onHome();
-        } else {
-            showHome();
         }
+        showHome();
     }
 
     public Window window() {
