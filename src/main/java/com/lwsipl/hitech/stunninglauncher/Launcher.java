@@ -9,7 +9,6 @@ import android.graphics.Point;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.view.View;
-import android.view.Window;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
@@ -92,7 +91,7 @@ public class Launcher extends x_2 {
     }
 
     /** Launchable apps, sorted by label; this launcher itself is left out. */
-    public final void loadApps() {
+    private void loadApps() {
         PackageManager pm = getPackageManager();
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         List<ResolveInfo> apps = new ArrayList<>(pm.queryIntentActivities(main, 0));
@@ -200,9 +199,5 @@ public class Launcher extends x_2 {
             backHandler.onHome();
         }
         showHome();
-    }
-
-    public Window window() {
-        return getWindow();
     }
 }
