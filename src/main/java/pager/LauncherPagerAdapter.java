@@ -264,7 +264,7 @@ public final class LauncherPagerAdapter extends BasePagerAdapter {
                         dockBuilder.tabLayout = new TabBar(context);
                         TabLayoutParams tabLayoutParams = new TabLayoutParams(screenWidth, mainPageIconSize);
                         dockBuilder.tabLayout.setLayoutParams(tabLayoutParams);
-                        // Tabs come from the pager's adapter. getTab(0) through getTab(4) below
+                        // Tabs come from the pager's adapter. getTabAt(0) through getTabAt(4) below
                         // assume it yields at least five pages, which also matches the offscreen
                         // limit of 5.
                         dockBuilder.tabLayout.setupWithViewPager(dockBuilder.viewPager);
@@ -357,8 +357,8 @@ public final class LauncherPagerAdapter extends BasePagerAdapter {
         for (int index = 0; index < iconStyleState.tabCount; ++index) {
             RelativeLayout page = null;
             new RelativeLayout(iconStyleState.launcher);
-            // selectedPosition is a cursor into optionTypes, and every case advances it once.
-            // After the loop it sits pageCount past where it started, so optionTypes needs that
+            // selectedPosition is a cursor into tabNames, and every case advances it once.
+            // After the loop it sits tabCount past where it started, so tabNames needs that
             // many entries from the starting position on, or get throws.
             String type = (String) iconStyleState.tabNames.get(iconStyleState.selectedPosition);
             switch (type) {

@@ -180,7 +180,6 @@ public final class LabelUtils {
         window.setNavigationBarColor(Color.parseColor("#" + navigationHex));
     }
 
-    // transitionFor(int): written by the animation group
     /** The page effect of an animation page cell: 1 zoom ... 8 cube; 9 (none) or any other index gives null, plain paging. */
     public static i_2.PageTransformer transitionFor(int index) {
         return index >= 1 && index <= 8 ? new PagerView.Effect(index) : null;

@@ -228,7 +228,7 @@ public final class DockBuilder {
         }
         batteryGauge.setLayoutParams(new RelativeLayout.LayoutParams(screenW, screenW));
         batteryGauge.setBackgroundColor(Color.parseColor("#00" + fgColor));
-        // Fails fast if Launcher.instance is null before the shared viewHolder is written.
+        // Fails fast if Launcher.instance is null before the shared viewRegistry is written.
         Launcher.instance.getClass();
         Launcher.viewRegistry.batteryGauge = batteryGauge;
         batteryGauge.startAnimation(AnimationUtils.loadAnimation(panelCtx, R.anim.rotate_clkwise));

@@ -1,8 +1,6 @@
 package app.dial;
 
 import android.content.Context;
-import android.content.Intent;
-import android.content.IntentFilter;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -64,14 +62,7 @@ public final class BatteryGaugeView extends RelativeLayout implements BatteryWid
             try
             {
                 // Any exception here is swallowed and leaves the 50 fallback in place.
-                int capacity=((BatteryManager)context.getSystemService("batterymanager")).getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY);
-                // Where the property is not supported, the last battery broadcast gives the level.
-                if(capacity==Integer.MIN_VALUE)
-                {
-                    Intent status=context.registerReceiver(null,new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
-                    capacity=status.getIntExtra(BatteryManager.EXTRA_LEVEL,0)*100/status.getIntExtra(BatteryManager.EXTRA_SCALE,100);
-                }
-                level=capacity;
+                level=((BatteryManager)context.getSystemService("batterymanager")).getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY);
             }
             catch(Exception ignored){}
         }

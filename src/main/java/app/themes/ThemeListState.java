@@ -25,12 +25,10 @@ import y6.LabelUtils;
  * theme colours (page 1) and the icon style previews.
  */
 public final class ThemeListState {
-    /** 0: the list screen; 1: its theme colour page. */
-    public final int page;
     public final ArrayList themePages = new ArrayList();
 
+    /** page 0: the list screen; 1: its theme colour page. */
     public ThemeListState(int page) {
-        this.page = page;
     }
 
     /** The full-screen list: its pages in a pager. */

@@ -176,6 +176,13 @@ public class Launcher extends x_2 {
         workspace.setCurrentItem(dockBuilder.homePagePosition);
     }
 
+    /** The song player lets its media go with the activity. */
+    @Override
+    protected void onDestroy() {
+        DockBuilder.activityLauncher.musicPlayer.stop();
+        super.onDestroy();
+    }
+
     @Override
     public void onBackPressed() {
         if (backHandler != null) {

@@ -7,6 +7,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.BatteryManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -82,6 +83,8 @@ public class StartLauncher {
         installApp("com.example.mail", "Mail");
         installApp("com.example.maps", "Maps");
         installApp("com.example.music", "Music");
+        // the phone's battery, as its system reports it
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(BatteryManager.class)).setIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY, 76);
         Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
         draw(launcher, "target/screen.png");
         StringBuilder out = new StringBuilder("Launcher shows page " + launcher.workspace.getCurrentItem() + " of " + launcher.dockBuilder.pageCount + ":\n");
