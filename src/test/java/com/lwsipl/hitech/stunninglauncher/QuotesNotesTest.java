@@ -5,8 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
 import android.content.Intent;
+import android.inputmethodservice.Keyboard;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -14,9 +16,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import app.clock.DockBuilder;
+import app.clock.NoteEditFragment;
 import t5.NotesView;
 import v5.QuoteViewHolder;
 import y6.AppState;
@@ -125,5 +129,23 @@ public class QuotesNotesTest {
         assertEquals(0, AppState.notes.size());
         assertEquals(View.GONE, notes.getAddNotesDialogBV().getVisibility());
         assertEquals(View.VISIBLE, notes.getAddNoteStartButtonBV().getVisibility());
+    }
+
+    @Test
+    public void theCustomKeyboardTypesIntoTheNoteFields() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("launcher_prefs", 0).edit().putBoolean("CUSTOM_KEYBOARD", true).commit();
+        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+        launcher.dockBuilder.viewPager.setCurrentItem(4);
+        NotesView notes = DockBuilder.activityLauncher.notesView;
+        notes.getAddNoteStartButtonBV().performClick();
+        EditText title = NotesView.field(notes.getTitleEditTextBV());
+        assertTrue(title.requestFocus());
+        shadowOf(launcher).setCurrentFocus(title); // the host's window focus follows the field
+        NoteEditFragment page = (NoteEditFragment) launcher.z_3.c().C("android:switcher:" + launcher.dockBuilder.viewPager.getId() + ":4");
+        assertEquals(View.VISIBLE, page.keyboard.keyboardView.getVisibility());
+        page.keyboard.onKey('h', null);
+        page.keyboard.onKey('i', null);
+        page.keyboard.onKey(Keyboard.KEYCODE_DELETE, null);
+        assertEquals("h", title.getText().toString());
     }
 }
