@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import app.clock.ClockFragment;
 import app.clock.DockBuilder;
 import app.dial.PathIconView;
 import app.theme.ThemeState;
@@ -73,7 +74,9 @@ public class WidgetPagesTest {
             String color = ((PathIconView) dock.tabLayout.getTabAt(i).customView).color;
             assertEquals(i == 3 ? launcher.getThemeColor() : "FFFFFF", color);
         }
+        ClockFragment.container.clearAnimation();
         dock.viewPager.setCurrentItem(1);
+        assertSame(ClockFragment.spinCounter, ClockFragment.container.getAnimation());
         assertEquals(1, ThemeState.selected);
         assertEquals(launcher.getString(R.string.weather), dock.titleLabel.labelText);
         assertEquals(launcher.getThemeColor(), ((PathIconView) dock.tabLayout.getTabAt(1).customView).color);
