@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import anim.SpinningWidget;
 import app.clock.ClockFragment;
 import app.clock.DockBuilder;
 import app.dial.PathIconView;
@@ -169,5 +170,15 @@ public class WidgetPagesTest {
         assertNull(music.player);
         music.getSongsListButtonView().performClick();
         assertEquals(none, ((TextView) music.songListView.getChildAt(0)).getText().toString());
+    }
+
+    @Test
+    public void theSpinnersTurnOnlyWhileTheAnimationSettingIsOn() {
+        Robolectric.buildActivity(Launcher.class).setup();
+        assertEquals(2, Launcher.viewRegistry.animatedViews.size());
+        for (SpinningWidget spinner : Launcher.viewRegistry.animatedViews) assertNotNull(((View) spinner).getAnimation());
+        DockBuilder.prefs.putBoolean(R.string.pref_key__animation_status, false);
+        Robolectric.buildActivity(Launcher.class).setup();
+        for (SpinningWidget spinner : Launcher.viewRegistry.animatedViews) assertNull(((View) spinner).getAnimation());
     }
 }
