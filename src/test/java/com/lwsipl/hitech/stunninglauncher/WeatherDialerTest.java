@@ -92,5 +92,8 @@ public class WeatherDialerTest {
         field.getChildAt(1).performClick();
         page.getChildAt(2).performClick();
         assertNull(shadowOf(launcher).getNextStartedActivity());
+        // a long press on the page's background runs the launcher's long press: the theme list opens
+        page.performLongClick();
+        assertEquals(2, launcher.pageHost.getChildCount());
     }
 }
