@@ -206,6 +206,8 @@ public class NowPlayingFragment extends Fragment {
 		albumRelative.setY(unit * 2 + Launcher.instance.screenHeight / 4 + Launcher.instance.screenHeight / 10 - width2 / 2);
 		albumRelative.setX(width / 2 / 2 + width / 6 - width2 / 2);
 		albumRelative.setBackgroundColor(Color.TRANSPARENT);
+		// A tap turns the album arc one way with counterSpin; its RotationListener then turns it back.
+		albumRelative.setOnClickListener(v -> albumArc.startAnimation(counterSpin));
 
 		CircleIndicatorView circleButton = new CircleIndicatorView(context, colorCode, width2, width2);
 		RelativeLayout.LayoutParams params11 = new RelativeLayout.LayoutParams(width2, width2);

@@ -144,10 +144,11 @@ public final class WeekDialView extends RelativeLayout implements DialListener {
         dayLabel5 = LabelUtils.dayName(dayIndex + 5);
         dayLabel6 = LabelUtils.dayName(dayIndex + 6);
 
-        // ellipsize measures with textPaint as it is now. Its text size is only set to 2 * unit in
-        // onDraw, so calling this before the first draw measures with the paint's initial size.
+        // ellipsize measures with textPaint at the size and font the labels are drawn with (2 * unit).
         // Widths are in pixels of the doubled width, e.g. width 600 gives 72 px, or 84 and 90 for
         // the two wider labels.
+        textPaint.setTextSize(2 * unit);
+        textPaint.setTypeface(typeface);
         dayLabel0 = (String)TextUtils.ellipsize(dayLabel0,textPaint,width * 12 / 100, TextUtils.TruncateAt.END);
         dayLabel1 = (String)TextUtils.ellipsize(dayLabel1,textPaint,width * 14 / 100, TextUtils.TruncateAt.END);
         dayLabel2 = (String)TextUtils.ellipsize(dayLabel2,textPaint,width * 12 / 100, TextUtils.TruncateAt.END);

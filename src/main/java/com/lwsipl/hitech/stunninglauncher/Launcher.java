@@ -23,6 +23,7 @@ import java.util.List;
 
 import app.animation.PagerView;
 import app.clock.DockBuilder;
+import app.dial.PathIconView;
 import app.panel.SlidingPanelHelper;
 import app.slidingpanel.PanelState;
 import app.themes.ThemeListState;
@@ -104,10 +105,14 @@ public class Launcher extends x_2 {
         return FontStyle.instance.getThemeColor();
     }
 
-    /** Stores the theme colour and gives it at once to every registered view. */
+    /** Stores the theme colour and gives it at once to every registered view; of the widget page's tabs only the
+     * selected one keeps it, the other four are white again. */
     public void setThemeColor(String hex) {
         FontStyle.instance.setThemeColor(hex);
         viewRegistry.applyColor(hex);
+        for (int i = 0; i < 5; i++) {
+            if (i != dockBuilder.viewPager.getCurrentItem()) ((PathIconView) dockBuilder.tabLayout.getTabAt(i).customView).setColor("FFFFFF");
+        }
     }
 
     public Typeface getTypeface() {

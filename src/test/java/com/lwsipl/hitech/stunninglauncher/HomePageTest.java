@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AppOpsManager;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.*;
 import android.provider.Settings;
 import android.text.format.DateFormat;
@@ -20,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowSettings;
 
 import app.dial.*;
@@ -62,6 +65,7 @@ public class HomePageTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the day labels are measured with the real font
     public void dialsShowTodayAndTheTimeAndFollowTheClock() {
         ShadowSettings.set24HourTimeFormat(false);
         long before = System.currentTimeMillis();
@@ -83,12 +87,15 @@ public class HomePageTest {
         // at the next minute both dials read the clock again, the clock in the system's current form
         ShadowSettings.set24HourTimeFormat(true);
         dial.dayOfMonth = "";
+        dial.draw(new Canvas(Bitmap.createBitmap(1080, 1080, Bitmap.Config.ARGB_8888)));
         before = System.currentTimeMillis();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
         after = System.currentTimeMillis();
         shown = clock.hourText + ":" + clock.minuteText + clock.amPmText;
         assertTrue(shown, (DateFormat.format("HH:mm", before) + "|" + DateFormat.format("HH:mm", after)).contains(shown));
         assertEquals(DateFormat.format("dd", after), dial.dayOfMonth);
+        assertEquals(days, Arrays.asList(dial.dayLabel0, dial.dayLabel1, dial.dayLabel2, dial.dayLabel3,
+                dial.dayLabel4, dial.dayLabel5, dial.dayLabel6)); // measured as drawn, all show whole
     }
 
     @Test

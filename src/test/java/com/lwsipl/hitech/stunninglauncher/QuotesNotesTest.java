@@ -147,5 +147,9 @@ public class QuotesNotesTest {
         page.keyboard.onKey('i', null);
         page.keyboard.onKey(Keyboard.KEYCODE_DELETE, null);
         assertEquals("h", title.getText().toString());
+        Keyboard.Key done = page.keyboard.keyboardView.getKeyboard().getKeys().stream().filter(k -> "DONE".contentEquals(k.label)).findFirst().get();
+        page.keyboard.onKey(done.codes[0], done.codes);
+        assertEquals("h", title.getText().toString());
+        assertEquals(View.GONE, page.keyboard.keyboardView.getVisibility());
     }
 }

@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import anim.SpinningWidget;
 import app.clock.ClockFragment;
 import app.clock.DockBuilder;
+import app.clock.NowPlayingFragment;
 import app.dial.PathIconView;
 import app.theme.ThemeState;
 import music.MusicPlayerLayout;
@@ -174,9 +175,15 @@ public class WidgetPagesTest {
 
     @Test
     public void theSpinnersTurnOnlyWhileTheAnimationSettingIsOn() {
-        Robolectric.buildActivity(Launcher.class).setup();
+        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
         assertEquals(2, Launcher.viewRegistry.animatedViews.size());
         for (SpinningWidget spinner : Launcher.viewRegistry.animatedViews) assertNotNull(((View) spinner).getAnimation());
+        // a tap on the album button turns the album arc one way, then back
+        NowPlayingFragment page = (NowPlayingFragment) launcher.z_3.c().C("android:switcher:" + launcher.dockBuilder.viewPager.getId() + ":0");
+        DockBuilder.activityLauncher.musicPlayer.getAlbumButtonView().performClick();
+        assertSame(page.counterSpin, page.albumArc.getAnimation());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
+        assertTrue(page.counterSpin.hasEnded() && page.clockwiseSpin.hasStarted());
         DockBuilder.prefs.putBoolean(R.string.pref_key__animation_status, false);
         Robolectric.buildActivity(Launcher.class).setup();
         for (SpinningWidget spinner : Launcher.viewRegistry.animatedViews) assertNull(((View) spinner).getAnimation());

@@ -16,7 +16,7 @@ import androidx.fragment.app.x_2;
 /**
  * The app's own keyboard, built from a keyboard xml: it takes the place of the system keyboard in
  * every registered field, shown at the bottom of the activity while one of them has focus. Key
- * -5 deletes the character before the cursor, -3 closes the keyboard, any other key types its code.
+ * -5 deletes the character before the cursor, -4 (DONE) closes the keyboard, any other key types its code.
  */
 public final class CustomKeyboard implements KeyboardView.OnKeyboardActionListener {
     public final x_2 activity;
