@@ -447,7 +447,7 @@ public final class LauncherPagerAdapter extends BasePagerAdapter {
                     neonPickerParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
                     neonPickerColor1.setBackgroundColor(Color.TRANSPARENT);
                     neonLayoutTop.addView(neonPickerColor1);
-                    if (iconStyleState.colorConfig.colors.length > 0) {
+                    if (iconStyleState.colorConfig.gradients.length > 0) {
                         neonPickerColor1.setColorCode(iconStyleState.colorConfig.gradients[0]);
                     }
                     neonPickerColor1.setOnColorSelectListener(new ColorSelectListener(iconStyleState, neonPickerColor1, 5));

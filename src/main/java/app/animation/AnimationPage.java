@@ -96,14 +96,14 @@ public final class AnimationPage extends BaseFragment implements BackHandler {
     Launcher.instance.backHandler = this;
 
     RelativeLayout mainContainer = new RelativeLayout(launcher);
-    RelativeLayout.LayoutParams mainLayoutParams = new RelativeLayout.LayoutParams(containerHeight * 110, labelHeight);
+    RelativeLayout.LayoutParams mainLayoutParams = new RelativeLayout.LayoutParams(containerHeight * 110 / 100, labelHeight);
     mainContainer.setLayoutParams(mainLayoutParams);
     mainLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
     mainContainer.setBackgroundColor(Color.TRANSPARENT);
     rootView.addView(mainContainer);
 
     RelativeLayout container = new RelativeLayout(launcher);
-    RelativeLayout.LayoutParams containerLayoutParams = new RelativeLayout.LayoutParams(containerHeight * 110, labelHeight);
+    RelativeLayout.LayoutParams containerLayoutParams = new RelativeLayout.LayoutParams(containerHeight * 110 / 100, labelHeight);
     container.setLayoutParams(containerLayoutParams);
     container.setBackgroundColor(Color.TRANSPARENT);
     containerLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);

@@ -153,6 +153,9 @@ public class NoteEditFragment extends Fragment {
         addNotesDialogBV.setLayoutParams(frame1Params);
         frame1Params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         addNotesDialogBV.setBackgroundColor(Color.BLACK);
+        // The dialog's own save, title and description containers come first; the background and
+        // header that an earlier call added after them are removed.
+        addNotesDialogBV.removeViews(3, addNotesDialogBV.getChildCount() - 3);
 
         // background
         NoteBackgroundLayout noteEditBackground = new NoteBackgroundLayout(this.context, Launcher.instance.getThemeColor());
@@ -175,6 +178,8 @@ public class NoteEditFragment extends Fragment {
         RelativeLayout.LayoutParams editSaveButtonFrameLayoutParams = new RelativeLayout.LayoutParams(addNoteEditLayoutHeight, addNoteEditLayoutHeight);
         editSaveButtonFrameLayout.setLayoutParams(editSaveButtonFrameLayoutParams);
         editSaveButtonFrameLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+        // Emptied first, so a rebuild shows one tick image.
+        editSaveButtonFrameLayout.removeAllViews();
 
         // tick image
         ImageView saveImage = new ImageView(this.context);
@@ -276,6 +281,8 @@ public class NoteEditFragment extends Fragment {
         RelativeLayout.LayoutParams addNoteHeadingButtonAFrameLayoutParams = new RelativeLayout.LayoutParams(headerButtonLength, headerButtonLength);
         addNoteHeadingButtonFrameLayout.setLayoutParams(addNoteHeadingButtonAFrameLayoutParams);
         addNoteHeadingButtonAFrameLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+        // Emptied first, so a rebuild shows one indicator and icon.
+        addNoteHeadingButtonFrameLayout.removeAllViews();
 
         // center circle indicator
         CircleIndicatorView addOvalB = new CircleIndicatorView(this.context, Launcher.instance.getThemeColor(), headerButtonLength / 2, headerButtonLength / 2);

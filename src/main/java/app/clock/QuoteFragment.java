@@ -99,6 +99,9 @@ public class QuoteFragment extends Fragment {
         // This vertical offset is derived from the width, not the height: 900 * 2 / 3 / 5 = 120
         // px.
         quoteHeadingBV.setY(screenWidth * 2 / 3 / 5);
+        // This container, and the button containers below, are kept by the holder across calls,
+        // so each is emptied before it is filled.
+        quoteHeadingBV.removeAllViews();
         
         TitleView headingTextView = new TitleView(screenWidth / 2 + screenWidth / 10, screenHeight / 10, 1, context, typeface);
         RelativeLayout.LayoutParams headingTextViewParam = new RelativeLayout.LayoutParams(screenWidth / 2 + screenWidth / 10, screenHeight / 10);
@@ -205,6 +208,7 @@ public class QuoteFragment extends Fragment {
         shareButtonBV.setLayoutParams(shareButtonBVParam);
         shareButtonBVParam.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         shareButtonBV.setX(screenWidth/10);
+        shareButtonBV.removeAllViews();
 
         RelativeLayout.LayoutParams shareButtonParam = new RelativeLayout.LayoutParams(screenWidth / 7, screenWidth / 7);
         shareButtonParam.addRule(RelativeLayout.CENTER_IN_PARENT);
@@ -231,6 +235,7 @@ public class QuoteFragment extends Fragment {
         copyButtonBV.setX(-screenWidth/10);
         copyButtonBV.setLayoutParams(copyButtonBVParam);
         copyButtonBV.setBackgroundColor(Color.TRANSPARENT);
+        copyButtonBV.removeAllViews();
 
         RelativeLayout.LayoutParams copyButtonParam = new RelativeLayout.LayoutParams(screenWidth / 7, screenWidth / 7);
         copyButtonParam.addRule(RelativeLayout.CENTER_IN_PARENT);
@@ -263,6 +268,7 @@ public class QuoteFragment extends Fragment {
         previousButtonBV.setBackgroundColor(Color.parseColor("#00" + colorHex));
         previousButtonParam.addRule(RelativeLayout.CENTER_HORIZONTAL);
         previousButtonParam.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+        previousButtonBV.removeAllViews();
 
         RelativeLayout.LayoutParams previousButtonIconParam = new RelativeLayout.LayoutParams(iconWidth, iconHeight);
         previousButtonIcon = new PathLabelView(iconWidth,iconHeight,2, context, typeface);
@@ -281,6 +287,7 @@ public class QuoteFragment extends Fragment {
         nextButtonBV.setX(Launcher.instance.screenWidth / 5);
         nextButtonBV.setY(-Launcher.instance.screenWidth / 5);
         nextButtonBV.setBackgroundColor(Color.parseColor("#00" + colorHex));
+        nextButtonBV.removeAllViews();
 
         nextButtonIcon =  new PathLabelView(iconWidth,iconHeight,1, context, typeface);
         nextButtonIcon.setLayoutParams(new RelativeLayout.LayoutParams(iconWidth, iconHeight));

@@ -39,7 +39,7 @@ public final class ArcSpinnerView extends RelativeLayout implements SpinningWidg
         rotation.setInterpolator(new LinearInterpolator());
         rotation.setRepeatCount(Animation.INFINITE);
         rotation.setDuration(10000);
-        // With both positions 0, bounds and paint stay null.
+        // With both positions 0, bounds and paint stay null and nothing is drawn.
         if (positionX != 0 || positionY != 0) {
             strokeWidth = positionX / 60;
             centerX = positionX / 2;
@@ -96,6 +96,7 @@ public final class ArcSpinnerView extends RelativeLayout implements SpinningWidg
     @Override
     public final void onDraw(Canvas canvas) {
         super.onDraw(canvas);
+        if (paint == null) return;
         int pos;
         paint.setStrokeWidth(strokeWidth);
         paint.setStyle(Paint.Style.STROKE);

@@ -15,8 +15,8 @@ import theme.TextWidget;
 public final class CircleIndicatorView extends RelativeLayout implements TextWidget
 {
     /**
-     * paint exists only when the constructor received a non-zero size. onDraw uses it without a
-     * check.
+     * paint exists only when the constructor received a non-zero size; without it onDraw draws
+     * nothing.
      */
     public Paint paint;
     public boolean attached=false;
@@ -53,6 +53,7 @@ public final class CircleIndicatorView extends RelativeLayout implements TextWid
     public final void onDraw(Canvas canvas)
     {
         super.onDraw(canvas);
+        if (paint == null) return;
         paint.setStyle(Paint.Style.FILL);
         paint.setColor(Color.BLACK);
         canvas.drawCircle(width/2,height/2,width/2-strokeWidth,paint);

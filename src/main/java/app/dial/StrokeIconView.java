@@ -23,6 +23,8 @@ public final class StrokeIconView extends RelativeLayout implements TextWidget {
 
     public StrokeIconView(Context context) {
         super(context);
+        // A layout skips its own onDraw unless told otherwise, and this view draws only there.
+        setWillNotDraw(false);
     }
 
     /**

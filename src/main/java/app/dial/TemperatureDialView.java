@@ -219,13 +219,13 @@ public final class TemperatureDialView extends RelativeLayout implements DialSty
         tickPaint.setStrokeWidth(unit / 4);
         DrawHelper.applyColor(new StringBuilder("#"), colorHex, tickPaint);
 
-        arcBounds.set(centerX - innerRadius, centerY - innerRadius,
-                centerX + innerRadius, centerY + innerRadius);
-
         // For a height of 1000, centerY is 500, innerRadius is 400 and the tick outer ends sit at
         // 300.
         innerRadius = centerY - (centerY / 5);
         outerRadius = innerRadius - (innerRadius / 4);
+
+        arcBounds.set(centerX - innerRadius, centerY - innerRadius,
+                centerX + innerRadius, centerY + innerRadius);
 
         // Tick angles in radians: 230°, 250°, 270°, 290° on the upper arc and 50°, 70°, 90°, 110° on the lower arc
         angle = 4.014257279586958;

@@ -123,18 +123,18 @@ public final class TemperatureGauge extends RelativeLayout implements DialStylea
 		// scale.
 		if(unit.equalsIgnoreCase("C"))
 		{
-			if(needleAngle>60)
+			if(temperature>60)
 			{
 				needleAngle = 60;
 				// The sum is integer math before the float store. Each 60 degrees gives 110
 				// degrees of sweep, so +60 fills half of the 220-degree scale. 7 gives 770/60 = 12
 				// after truncation, and negative readings sweep counterclockwise from the top.
-				valueSweep=(110*temperature)/60;
+				valueSweep=(110*needleAngle)/60;
 			}
-			else if(needleAngle<-60)
+			else if(temperature<-60)
 			{
 				needleAngle = -60;
-				valueSweep=(110*temperature)/60;
+				valueSweep=(110*needleAngle)/60;
 			}
 			else
 				valueSweep = (110*temperature)/60;
@@ -151,16 +151,16 @@ public final class TemperatureGauge extends RelativeLayout implements DialStylea
 		}
 		else
 		{
-			if(needleAngle>120)
+			if(LabelUtils.convertTemperature(temperature)>120)
 			{
 				needleAngle = 120;
 				// Same sweep rule, with 120 as the span, matching the ±120 Fahrenheit labels.
-				valueSweep=(110*LabelUtils.convertTemperature(temperature))/120;
+				valueSweep=(110*needleAngle)/120;
 			}
-			else if(needleAngle<-120)
+			else if(LabelUtils.convertTemperature(temperature)<-120)
 			{
 				needleAngle = -120;
-				valueSweep=(110*LabelUtils.convertTemperature(temperature))/120;
+				valueSweep=(110*needleAngle)/120;
 			}
 			else
 				valueSweep = (110*LabelUtils.convertTemperature(temperature))/120;

@@ -108,6 +108,7 @@ public final class TriangleIconView extends RelativeLayout implements TextWidget
         angle = 0.5235987755982988;
         x3 = centerX + ((float) Math.cos(angle) * innerRadius);
         y3 = centerY + (innerRadius * (float) Math.sin(angle));
+        path.reset();
         path.moveTo(x1, y1);
         path.lineTo(x2, y2);
         path.lineTo(x3, y3);

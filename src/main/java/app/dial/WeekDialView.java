@@ -99,6 +99,8 @@ public final class WeekDialView extends RelativeLayout implements DialListener {
             arcBounds = new RectF();
             arcPath = new Path();
         }
+        // A layout skips its own onDraw unless told otherwise, and the dial is drawn there.
+        setWillNotDraw(false);
         // The touch listener gets the undoubled width and height.
         setOnTouchListener(new DialTouchListener(WeekDialView.this, context, width, height,  2));
     }
@@ -112,7 +114,7 @@ public final class WeekDialView extends RelativeLayout implements DialListener {
         if(FontStyle.instance.getString(R.string.pref_key__language_code, "").equals("en"))
             monthName = LabelUtils.capitalize(new SimpleDateFormat("MMMM", Locale.ENGLISH).format(todayDate.getTime()));
         else
-            monthName = LabelUtils.capitalize(new SimpleDateFormat("MMMM", Locale.ENGLISH).format(todayDate.getTime()));
+            monthName = LabelUtils.capitalize(new SimpleDateFormat("MMMM", Locale.getDefault()).format(todayDate.getTime()));
 
         todayDate = Calendar.getInstance().getTime();
 

@@ -110,7 +110,7 @@ public final class IconStyleState extends BaseFragment implements BackHandler {
             colorGridView.setBackgroundColor(Color.TRANSPARENT);
             panel.addView(colorGridView);
             String[] colors = this.colorConfig.colors;
-            if (colors.length > 0) {
+            if (colors.length > 1) {
                 ArrayList presets = PageDecorHelper.presetColors;
                 if (!presets.contains(colors[1].toUpperCase())) {
                     // Inserts at index 7 of the shared static preset list, so that list must
@@ -137,7 +137,7 @@ public final class IconStyleState extends BaseFragment implements BackHandler {
             layoutParams.addRule(14);
             colorBandView.setBackgroundColor(Color.TRANSPARENT);
             panel.addView(colorBandView);
-            if (this.colorConfig.colors.length > 0) {
+            if (this.colorConfig.gradients.length > 0) {
                 colorBandView.setColorCode(this.colorConfig.gradients[0]);
             }
 
@@ -180,7 +180,7 @@ public final class IconStyleState extends BaseFragment implements BackHandler {
             layoutParams.addRule(14);
             p7View.setBackgroundColor(android.graphics.Color.TRANSPARENT);
             panel.addView(p7View);
-            if (this.colorConfig.colors.length > 0) {
+            if (this.colorConfig.gradients.length > 0) {
                 p7View.setColorCode(this.colorConfig.gradients[0]);
             }
 

@@ -105,6 +105,14 @@ public class IconStyleTest {
     }
 
     @Test
+    public void aSingleStoredColourStillOpensTheEditor() {
+        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+        FontStyle.instance.setIconColors(new String[]{"FFFFFF"});
+        openEditor(launcher, openPreviews(launcher), 0);
+        assertEquals(ColorGridView.class, tabPage(0).getClass());
+    }
+
+    @Test
     public void pickingColourAndPaddingThenSavingMakesTheStyleCurrent() {
         Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
         IconStyleState editor = openEditor(launcher, openPreviews(launcher), 3);

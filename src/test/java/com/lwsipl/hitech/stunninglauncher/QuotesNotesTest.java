@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ClipboardManager;
 import android.content.Intent;
 import android.inputmethodservice.Keyboard;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -18,6 +19,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import androidx.fragment.app.Fragment;
 
 import app.clock.DockBuilder;
 import app.clock.NoteEditFragment;
@@ -151,5 +154,28 @@ public class QuotesNotesTest {
         page.keyboard.onKey(done.codes[0], done.codes);
         assertEquals("h", title.getText().toString());
         assertEquals(View.GONE, page.keyboard.keyboardView.getVisibility());
+    }
+
+    @Test
+    public void pagesBuiltAgainKeepOneSetOfViewsInTheSharedContainers() {
+        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+        // the quotes and notes pages make their views a second time, as after a configuration change
+        for (int page = 3; page < 5; page++) {
+            Fragment fragment = launcher.z_3.c().C("android:switcher:" + launcher.dockBuilder.viewPager.getId() + ":" + page);
+            fragment.v(LayoutInflater.from(launcher), null);
+        }
+        QuoteViewHolder quotes = DockBuilder.activityLauncher.viewHolder;
+        for (ViewGroup box : new ViewGroup[]{quotes.quoteHeadingBV, quotes.shareButtonBV, quotes.copyButtonBV, quotes.previousButtonBV, quotes.nextButtonBV}) {
+            assertEquals(1, box.getChildCount());
+        }
+        NotesView notes = DockBuilder.activityLauncher.notesView;
+        assertEquals(1, notes.saveNoteButtonBV.getChildCount());
+        assertEquals(1, notes.addNoteHeadingButtonBV.getChildCount());
+        // the dialog's three containers, one background and one header
+        assertEquals(5, notes.addNotesDialogBV.getChildCount());
+        notes.getAddNoteStartButtonBV().performClick();
+        NotesView.field(notes.getTitleEditTextBV()).setText("Milk");
+        notes.getSaveNoteButtonBV().performClick();
+        assertEquals(1, AppState.notes.size());
     }
 }

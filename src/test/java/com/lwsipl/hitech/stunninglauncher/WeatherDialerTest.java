@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,10 +21,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import app.clock.ClockFragment;
+import app.clock.DockBuilder;
 import app.clock.DialerFragment;
 import app.dial.LabelView;
+import app.dial.TemperatureDialView;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h780dp-xxhdpi")
@@ -57,6 +63,23 @@ public class WeatherDialerTest {
         assertTrue(ClockFragment.mainText.rangeText1.matches("5[34] - 68°F"));
         assertEquals("Clear", conditionLabel().label);
         assertEquals("77°F", ClockFragment.secondaryText.valueText);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theForecastDialsArcsShowFromTheFirstFrame() {
+        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+        TemperatureDialView dial = new TemperatureDialView(launcher, "FF0000", launcher.getTypeface(), 900, 1755, DockBuilder.prefs);
+        dial.layout(0, 0, 900, 1755);
+        Bitmap bm = Bitmap.createBitmap(900, 1755, Bitmap.Config.ARGB_8888);
+        dial.draw(new Canvas(bm));
+        // the upper arc at 260°, between two ticks, on the radius of four fifths of the half height
+        int radius = 877 - 877 / 5;
+        int x = Math.round(450 + (float) Math.cos(Math.toRadians(260)) * radius);
+        int y = Math.round(877 + (float) Math.sin(Math.toRadians(260)) * radius);
+        int red = 0;
+        for (int dx = -2; dx <= 2; dx++) for (int dy = -2; dy <= 2; dy++) red = Math.max(red, Color.red(bm.getPixel(x + dx, y + dy)));
+        assertTrue(red > 128);
     }
 
     @Test

@@ -7,6 +7,7 @@ import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
@@ -14,6 +15,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import java.time.Duration;
@@ -29,7 +31,11 @@ import anim.SpinningWidget;
 import app.clock.ClockFragment;
 import app.clock.DockBuilder;
 import app.clock.NowPlayingFragment;
+import app.dial.ArcSpinnerView;
+import app.dial.CircleIndicatorView;
 import app.dial.PathIconView;
+import app.dial.StrokeIconView;
+import app.dial.WeekDialView;
 import app.theme.ThemeState;
 import music.MusicPlayerLayout;
 import t5.NotesView;
@@ -187,5 +193,28 @@ public class WidgetPagesTest {
         DockBuilder.prefs.putBoolean(R.string.pref_key__animation_status, false);
         Robolectric.buildActivity(Launcher.class).setup();
         for (SpinningWidget spinner : Launcher.viewRegistry.animatedViews) assertNull(((View) spinner).getAnimation());
+    }
+
+    @Test
+    public void drawnViewsDrawWithoutABackgroundAndAtZeroSizeDrawNothing() {
+        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+        FrameLayout parent = new FrameLayout(launcher);
+        // the zero-sized two get a background, as their pages give them
+        View[] zeroSized = {new ArcSpinnerView(launcher, "FF0000", 0, 0, false, 0, 0), new CircleIndicatorView(launcher, "FF0000", 0, 0)};
+        for (View view : zeroSized) {
+            view.setBackgroundColor(Color.TRANSPARENT);
+            parent.addView(view);
+        }
+        StrokeIconView frame = new StrokeIconView(launcher);
+        frame.createStrokeIconView(600, 800, "FF0000");
+        parent.addView(frame);
+        parent.addView(new WeekDialView(launcher, "FF0000", launcher.getTypeface(), 300, 300));
+        parent.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        parent.layout(0, 0, 600, 800);
+        Canvas canvas = new Canvas();
+        parent.draw(canvas);
+        // the frame's outline and corners, and the week dial's circles; none from the two zero-sized views
+        assertEquals(9, shadowOf(canvas).getPathPaintHistoryCount());
+        assertTrue(shadowOf(canvas).getCirclePaintHistoryCount() > 0);
     }
 }
