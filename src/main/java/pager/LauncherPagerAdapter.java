@@ -17,7 +17,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import androidx.fragment.app.x_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.lwsipl.hitech.stunninglauncher.Launcher;
 import com.lwsipl.hitech.stunninglauncher.R;
@@ -244,9 +244,9 @@ public final class LauncherPagerAdapter extends BasePagerAdapter {
                         viewPagerParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
                         dockBuilder.viewPager.setBackgroundColor(Color.parseColor("#00" + bgColorCode));
                         relativeLayout.addView(dockBuilder.viewPager);
-                        // dockBuilder.context must be an x_2, or this cast throws
+                        // dockBuilder.context must be a FragmentActivity, or this cast throws
                         // ClassCastException.
-                        MainPagerAdapter mainPagerAdapter = new MainPagerAdapter(((x_2) context).z_3.c());
+                        MainPagerAdapter mainPagerAdapter = new MainPagerAdapter(((FragmentActivity) context).getSupportFragmentManager());
                         // This selection is made before the adapter exists. Position 0 is selected
                         // again at 268, once the tabs are built.
                         dockBuilder.viewPager.setCurrentItem(1);

@@ -1,25 +1,25 @@
-// Stand-in for the AndroidX BackStackRecord (shrunk member names): a transaction bound to its manager.
+// Stand-in for the AndroidX BackStackRecord: a transaction bound to its manager.
 package androidx.fragment.app;
 
 public class BackStackRecord extends FragmentTransaction {
     /** Its manager. */
-    public final FragmentManager p;
+    public final FragmentManager mManager;
     /** Added to the back stack; this stand-in keeps no back stack, so it stays false. */
-    public boolean g;
+    public boolean mAddToBackStack;
 
     public BackStackRecord(FragmentManager manager) {
-        p = manager;
+        mManager = manager;
     }
 
-    public void b(Op op) {
+    public void addOp(Op op) {
         ops.add(op);
     }
 
     /** Queues op (1 = add) of fragment into the container with that id, under tag. */
-    public void e(int containerId, Fragment fragment, String tag, int cmd) {
+    public void doAddOp(int containerId, Fragment fragment, String tag, int cmd) {
         Op op = new Op(cmd, fragment);
         op.containerId = containerId;
         op.tag = tag;
-        b(op);
+        addOp(op);
     }
 }

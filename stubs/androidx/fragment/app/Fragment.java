@@ -1,4 +1,4 @@
-// Stand-in for the AndroidX Fragment (shrunk member names as the app calls them). Only what the
+// Stand-in for the AndroidX Fragment. Only what the
 // app's pages use: the create and create-view hooks, its manager, host and view, and the visibility flags.
 package androidx.fragment.app;
 
@@ -10,32 +10,29 @@ import android.view.ViewGroup;
 
 public class Fragment {
     /** The manager that added it. */
-    public FragmentManager A;
+    public FragmentManager mFragmentManager;
     /** The host it was added under. */
-    public w_2 B;
-    /** Its view, from v(). */
-    public View N;
-    /** Menu visible. */
-    public boolean K = true;
+    public FragmentHostCallback mHost;
+    /** Its view, from onCreateView(). */
+    public View mView;
+    public boolean mMenuVisible = true;
 
     public Fragment() {
     }
 
     /** User-visible hint; the fragments here do not react to it. */
-    public void L(boolean isVisibleToUser) {
+    public void setUserVisibleHint(boolean isVisibleToUser) {
     }
 
-    /** onCreate. */
-    public void u(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
     }
 
-    /** onCreateView. */
-    public View v(LayoutInflater inflater, ViewGroup container) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container) {
         return null;
     }
 
     /** The host's activity, or null before it is added. */
-    public Context j() {
-        return B == null ? null : B.j;
+    public Context getContext() {
+        return mHost == null ? null : mHost.getActivity();
     }
 }

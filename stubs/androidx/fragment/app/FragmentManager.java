@@ -1,6 +1,6 @@
-// Stand-in for the AndroidX FragmentManager (shrunk member names): runs transactions at once and finds
+// Stand-in for the AndroidX FragmentManager: runs transactions at once and finds
 // fragments by tag. Containers are found by id, first among the ViewGroups registered with
-// registerContainer (u1.i_2 registers itself in setAdapter, since a pager is often not yet in the
+// registerContainer (ViewPager registers itself in setAdapter, since a pager is often not yet in the
 // activity's content view while it builds its pages), then in the activity's window.
 package androidx.fragment.app;
 
@@ -16,7 +16,7 @@ import java.util.Iterator;
 public class FragmentManager {
     private static final ArrayList<WeakReference<ViewGroup>> containers = new ArrayList<>();
 
-    private final w_2 host;
+    private final FragmentHostCallback host;
     private final ArrayList<Added> added = new ArrayList<>();
 
     private static final class Added {
@@ -31,7 +31,7 @@ public class FragmentManager {
         }
     }
 
-    public FragmentManager(w_2 host) {
+    public FragmentManager(FragmentHostCallback host) {
         this.host = host;
     }
 
@@ -44,7 +44,7 @@ public class FragmentManager {
     }
 
     /** The added fragment with this tag, or null. */
-    public Fragment C(String tag) {
+    public Fragment findFragmentByTag(String tag) {
         for (Added a : added) {
             if (tag != null && tag.equals(a.tag)) return a.fragment;
         }
@@ -52,29 +52,29 @@ public class FragmentManager {
     }
 
     /** Runs the record's ops now. */
-    public void z(BackStackRecord record, boolean allowStateLoss) {
+    public void execSingleAction(BackStackRecord record, boolean allowStateLoss) {
         for (FragmentTransaction.Op op : record.ops) {
             Fragment f = op.fragment;
             switch (op.cmd) {
                 case 1: {
                     ViewGroup container = findContainer(op.containerId);
-                    f.A = this;
-                    f.B = host;
-                    f.u(null);
-                    f.N = f.v(LayoutInflater.from(host.j), container);
+                    f.mFragmentManager = this;
+                    f.mHost = host;
+                    f.onCreate(null);
+                    f.mView = f.onCreateView(LayoutInflater.from(host.getActivity()), container);
                     added.add(new Added(f, op.tag, container));
-                    if (f.N != null && container != null) {
-                        removeFromParent(f.N);
-                        container.addView(f.N);
+                    if (f.mView != null && container != null) {
+                        removeFromParent(f.mView);
+                        container.addView(f.mView);
                     }
                     break;
                 }
                 case 6:
-                    if (f.N != null) removeFromParent(f.N);
+                    if (f.mView != null) removeFromParent(f.mView);
                     break;
                 case 7: {
                     ViewGroup container = containerOf(f);
-                    if (f.N != null && f.N.getParent() == null && container != null) container.addView(f.N);
+                    if (f.mView != null && f.mView.getParent() == null && container != null) container.addView(f.mView);
                     break;
                 }
                 default:
@@ -97,7 +97,7 @@ public class FragmentManager {
             if (group == null) it.remove();
             else if (group.getId() == id) return group;
         }
-        Window window = host.j == null ? null : host.j.getWindow();
+        Window window = host.getActivity() == null ? null : host.getActivity().getWindow();
         View decor = window == null ? null : window.peekDecorView();
         View found = decor == null ? null : decor.findViewById(id);
         return found instanceof ViewGroup ? (ViewGroup) found : null;

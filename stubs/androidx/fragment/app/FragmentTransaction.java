@@ -1,4 +1,4 @@
-// Stand-in for the AndroidX FragmentTransaction: a list of ops that FragmentManager.z runs.
+// Stand-in for the AndroidX FragmentTransaction: a list of ops that FragmentManager.execSingleAction runs.
 package androidx.fragment.app;
 
 import java.util.ArrayList;

@@ -44,19 +44,19 @@ public class ClockFragment extends Fragment {
     public static RotateAnimation spinCounter;
     public static ScaleAnimation zoomAnimation;
     @Override
-    public final void u(Bundle savedInstanceState) {
-        super.u(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
     }
     @Override
-    public final View v(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
         // Launcher.instance must already be set before v runs, since every size, colour and
         // typeface here is read from it.
         screenWidth = Launcher.instance.screenWidth;
         screenHeight = Launcher.instance.screenHeight;
         unit = Launcher.instance.unit;
         accentHex = Launcher.instance.getThemeColor();
-        Context context = j();
+        Context context = getContext();
         Typeface typeface = Launcher.instance.getTypeface();
         RelativeLayout layout = new RelativeLayout(context);
         layout.setLayoutParams(new RelativeLayout.LayoutParams(screenWidth,screenHeight));

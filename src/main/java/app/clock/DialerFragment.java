@@ -45,12 +45,12 @@ public class DialerFragment extends Fragment {
     }
 
     @Override
-    public final void u(Bundle savedInstanceState) {
-        super.u(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public final View v(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
         Launcher launcher = Launcher.instance;
         int w = launcher.screenWidth;
         // Content width is five sixths of the screen, e.g. 1080 px wide gives 1080 - 180 = 900.
@@ -60,7 +60,7 @@ public class DialerFragment extends Fragment {
         keyColor = Launcher.instance.getThemeColor();
         typeface = Launcher.instance.getTypeface();
 
-        context = j();
+        context = getContext();
         RelativeLayout rl = new RelativeLayout(context);
         rl.setLayoutParams(new RelativeLayout.LayoutParams(mainW, h));
         rl.setBackgroundColor(Color.TRANSPARENT);

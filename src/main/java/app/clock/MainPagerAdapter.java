@@ -35,11 +35,11 @@ public final class MainPagerAdapter extends BasePagerAdapter {
 			pendingTransaction = new BackStackRecord(fragmentManager);
 		}
 		BackStackRecord currentTransaction = pendingTransaction;
-		FragmentManager owner = ownerFragment.A;
+		FragmentManager owner = ownerFragment.mFragmentManager;
 		// A fragment with no owner, or owned by the transaction's own manager, is accepted; any
 		// other owner throws.
-		if (owner == null || owner == currentTransaction.p) {
-			currentTransaction.b(new FragmentTransaction.Op(6, ownerFragment));
+		if (owner == null || owner == currentTransaction.mManager) {
+			currentTransaction.addOp(new FragmentTransaction.Op(6, ownerFragment));
 			// Clearing the reference makes setPrimaryItem treat the next item as a change.
 			if (ownerFragment.equals(primaryItem)) {
 				primaryItem = null;
@@ -58,10 +58,10 @@ public final class MainPagerAdapter extends BasePagerAdapter {
 			if (!committing) {
 				try {
 					committing = true;
-					if (transaction.g) {
+					if (transaction.mAddToBackStack) {
 						throw new IllegalStateException("This transaction is already being added to the back stack");
 					}
-					transaction.p.z(transaction, true);
+					transaction.mManager.execSingleAction(transaction, true);
 				} finally {
 					committing = false;
 				}
@@ -78,7 +78,7 @@ public final class MainPagerAdapter extends BasePagerAdapter {
 
 	@Override
 	public final boolean isViewFromObject(View view, Object obj) {
-		return ((Fragment) obj).N == view;
+		return ((Fragment) obj).mView == view;
 	}
 
 	@Override
@@ -97,15 +97,15 @@ public final class MainPagerAdapter extends BasePagerAdapter {
 		if (mCurrentPrimaryItem != primaryItem) {
 			if (primaryItem != null) {
 				Fragment currentPrimaryItem = primaryItem;
-				if (currentPrimaryItem.K) {
-					currentPrimaryItem.K = false;
+				if (currentPrimaryItem.mMenuVisible) {
+					currentPrimaryItem.mMenuVisible = false;
 				}
-				currentPrimaryItem.L(false);
+				currentPrimaryItem.setUserVisibleHint(false);
 			}
-			if (!mCurrentPrimaryItem.K) {
-				mCurrentPrimaryItem.K = true;
+			if (!mCurrentPrimaryItem.mMenuVisible) {
+				mCurrentPrimaryItem.mMenuVisible = true;
 			}
-			mCurrentPrimaryItem.L(true);
+			mCurrentPrimaryItem.setUserVisibleHint(true);
 			primaryItem = mCurrentPrimaryItem;
 		}
 	}
@@ -128,10 +128,10 @@ public final class MainPagerAdapter extends BasePagerAdapter {
 		FragmentManager fm2 = this.fragmentManager;
 		long itemId = i;
 		// Container id 12 and position 3 give "android:switcher:12:3".
-		fragmentObj = fm2.C("android:switcher:" + viewGroup.getId() + ":" + itemId);
+		fragmentObj = fm2.findFragmentByTag("android:switcher:" + viewGroup.getId() + ":" + itemId);
 		if (fragmentObj != null) {
 			BackStackRecord currentTransaction = pendingTransaction;
-			currentTransaction.b(new FragmentTransaction.Op(7, fragmentObj));
+			currentTransaction.addOp(new FragmentTransaction.Op(7, fragmentObj));
 		} else {
 			switch (i) {
 				case 0:
@@ -154,15 +154,15 @@ public final class MainPagerAdapter extends BasePagerAdapter {
 					fragmentObj = new NowPlayingFragment();
 					break;
 			}
-			pendingTransaction.e(viewGroup.getId(), fragmentObj, "android:switcher:" + viewGroup.getId() + ":" + itemId, 1);
+			pendingTransaction.doAddOp(viewGroup.getId(), fragmentObj, "android:switcher:" + viewGroup.getId() + ":" + itemId, 1);
 		}
 		// Every item other than the current primary gets false, the same as a non-primary item
 		// gets in setPrimaryItem.
 		if (fragmentObj != primaryItem) {
-			if (fragmentObj.K) {
-				fragmentObj.K = false;
+			if (fragmentObj.mMenuVisible) {
+				fragmentObj.mMenuVisible = false;
 			}
-			fragmentObj.L(false);
+			fragmentObj.setUserVisibleHint(false);
 		}
 		return fragmentObj;
 	}

@@ -15,8 +15,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.w_2;
-import androidx.fragment.app.x_2;
+import androidx.fragment.app.FragmentHostCallback;
+import androidx.fragment.app.FragmentActivity;
 
 import com.lwsipl.hitech.stunninglauncher.Launcher;
 import com.lwsipl.hitech.stunninglauncher.R;
@@ -45,15 +45,15 @@ public class NoteEditFragment extends Fragment {
 
     public CustomKeyboard keyboard;
 
-    public x_2 activity;
+    public FragmentActivity activity;
 
     @Override
-    public final void u(Bundle bundle) {
-        super.u(bundle);
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
     }
 
     @Override
-    public final View v(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
         Launcher mainActivity = Launcher.instance;
         // Content width is five-sixths of the screen width. For example, 1080 - 1080 / 6 = 900.
         this.width = mainActivity.screenWidth - mainActivity.screenWidth / 6;
@@ -62,11 +62,11 @@ public class NoteEditFragment extends Fragment {
         mainActivity.getThemeColor();
 
         // host activity, null when the fragment is detached
-        w_2 host = B;
+        FragmentHostCallback host = mHost;
         // The activity is taken from the host and is null when there is no host.
-        this.activity = host == null ? null : (x_2) host.j;
+        this.activity = host == null ? null : (FragmentActivity) host.getActivity();
 
-        this.context = j();
+        this.context = getContext();
         if (LabelUtils.isCustomKeyboardEnabled()) {
             // The keyboard is only created here. It stays null when the custom keyboard is off, so
             // every later use repeats this same check.

@@ -51,15 +51,15 @@ public class NowPlayingFragment extends Fragment {
 	public RotateAnimation counterSpin;
 
 	@Override
-	public final void u(Bundle savedInstanceState) {
-		super.u(savedInstanceState);
+	public final void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 	}
 
 	@Override
-	public final View v(LayoutInflater inflater, ViewGroup rootContainer) {
+	public final View onCreateView(LayoutInflater inflater, ViewGroup rootContainer) {
 		int width = Launcher.instance.screenWidth, height = Launcher.instance.screenHeight, unit = Launcher.instance.unit;
 		String colorCode = Launcher.instance.getThemeColor();
-		Context context = j();
+		Context context = getContext();
 		Launcher.instance.getTypeface();
 
 		RelativeLayout layout = new RelativeLayout(context);

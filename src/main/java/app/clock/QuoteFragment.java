@@ -45,18 +45,18 @@ public class QuoteFragment extends Fragment {
     public int quoteIndex;
 
     @Override
-    public final void u(Bundle savedInstanceState) {
-        super.u(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public final View v(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         // Content width is five sixths of the display, e.g. 1080 - 1080 / 6 = 900.
         screenWidth = Launcher.instance.screenWidth - Launcher.instance.screenWidth / 6;
         screenHeight = Launcher.instance.screenHeight;
         padding= Launcher.instance.defaultPadding;
         colorHex = Launcher.instance.getThemeColor();
-        context = j();
+        context = getContext();
         typeface = Launcher.instance.getTypeface();
         quoteIndex = DockBuilder.prefs.getQuoteIndex();
         RelativeLayout fragmentLayout = new RelativeLayout(context);

@@ -13,7 +13,7 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
 import androidx.activity.result.b_2;
-import androidx.fragment.app.x_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
@@ -36,7 +36,7 @@ import y6.LabelUtils;
 /**
  * The home activity: builds the home pager (widget page and dock page) and hosts full-screen pages over it.
  */
-public class Launcher extends x_2 {
+public class Launcher extends FragmentActivity {
     public static Launcher instance;
     public static Context appContext;
     public static ViewRegistry viewRegistry;

@@ -144,7 +144,7 @@ public class QuotesNotesTest {
         EditText title = NotesView.field(notes.getTitleEditTextBV());
         assertTrue(title.requestFocus());
         shadowOf(launcher).setCurrentFocus(title); // the host's window focus follows the field
-        NoteEditFragment page = (NoteEditFragment) launcher.z_3.c().C("android:switcher:" + launcher.dockBuilder.viewPager.getId() + ":4");
+        NoteEditFragment page = (NoteEditFragment) launcher.getSupportFragmentManager().findFragmentByTag("android:switcher:" + launcher.dockBuilder.viewPager.getId() + ":4");
         assertEquals(View.VISIBLE, page.keyboard.keyboardView.getVisibility());
         page.keyboard.onKey('h', null);
         page.keyboard.onKey('i', null);
@@ -161,8 +161,8 @@ public class QuotesNotesTest {
         Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
         // the quotes and notes pages make their views a second time, as after a configuration change
         for (int page = 3; page < 5; page++) {
-            Fragment fragment = launcher.z_3.c().C("android:switcher:" + launcher.dockBuilder.viewPager.getId() + ":" + page);
-            fragment.v(LayoutInflater.from(launcher), null);
+            Fragment fragment = launcher.getSupportFragmentManager().findFragmentByTag("android:switcher:" + launcher.dockBuilder.viewPager.getId() + ":" + page);
+            fragment.onCreateView(LayoutInflater.from(launcher), null);
         }
         QuoteViewHolder quotes = DockBuilder.activityLauncher.viewHolder;
         for (ViewGroup box : new ViewGroup[]{quotes.quoteHeadingBV, quotes.shareButtonBV, quotes.copyButtonBV, quotes.previousButtonBV, quotes.nextButtonBV}) {

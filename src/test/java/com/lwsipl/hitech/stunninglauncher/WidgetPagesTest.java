@@ -185,7 +185,7 @@ public class WidgetPagesTest {
         assertEquals(2, Launcher.viewRegistry.animatedViews.size());
         for (SpinningWidget spinner : Launcher.viewRegistry.animatedViews) assertNotNull(((View) spinner).getAnimation());
         // a tap on the album button turns the album arc one way, then back
-        NowPlayingFragment page = (NowPlayingFragment) launcher.z_3.c().C("android:switcher:" + launcher.dockBuilder.viewPager.getId() + ":0");
+        NowPlayingFragment page = (NowPlayingFragment) launcher.getSupportFragmentManager().findFragmentByTag("android:switcher:" + launcher.dockBuilder.viewPager.getId() + ":0");
         DockBuilder.activityLauncher.musicPlayer.getAlbumButtonView().performClick();
         assertSame(page.counterSpin, page.albumArc.getAnimation());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));

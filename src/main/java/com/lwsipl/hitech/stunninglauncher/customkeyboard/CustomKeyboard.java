@@ -11,7 +11,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 
-import androidx.fragment.app.x_2;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * The app's own keyboard, built from a keyboard xml: it takes the place of the system keyboard in
@@ -19,10 +19,10 @@ import androidx.fragment.app.x_2;
  * -5 deletes the character before the cursor, -4 (DONE) closes the keyboard, any other key types its code.
  */
 public final class CustomKeyboard implements KeyboardView.OnKeyboardActionListener {
-    public final x_2 activity;
+    public final FragmentActivity activity;
     public final KeyboardView keyboardView;
 
-    public CustomKeyboard(x_2 activity, Context context, int xmlRes) {
+    public CustomKeyboard(FragmentActivity activity, Context context, int xmlRes) {
         this.activity = activity;
         keyboardView = new KeyboardView(context, null);
         keyboardView.setKeyboard(new Keyboard(context, xmlRes));
