@@ -1,5 +1,5 @@
 // Stand-in for the material TabLayout (the app's name TabBar): a row of tabs kept in step with a
-// u1.i_2 pager both ways. Tapping a tab selects it and turns the pager to that page; a page change
+// ViewPager both ways. Tapping a tab selects it and turns the pager to that page; a page change
 // selects its tab. The selected tab is marked by an indicator line along the bottom.
 package tabs;
 
@@ -16,9 +16,8 @@ import android.widget.LinearLayout;
 
 import java.util.ArrayList;
 
-import app.pager.PageChangeListener;
-import u1.i_2;
-import viewpager.BasePagerAdapter;
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 
 public class TabBar extends LinearLayout {
     public interface OnTabSelectedListener {
@@ -40,15 +39,15 @@ public class TabBar extends LinearLayout {
     private int tabGravity = GRAVITY_FILL;
     private ColorStateList rippleColor;
     private TabItem selected;
-    private i_2 pager;
+    private ViewPager pager;
 
-    private final PageChangeListener pageListener = new PageChangeListener() {
+    private final ViewPager.OnPageChangeListener pageListener = new ViewPager.OnPageChangeListener() {
         @Override
         public void onPageScrolled(float offset, int position) {
         }
 
         @Override
-        public void selectTheme(int position) {
+        public void onPageSelected(int position) {
             TabItem tab = getTabAt(position);
             if (tab != null) selectTab(tab);
         }
@@ -71,13 +70,13 @@ public class TabBar extends LinearLayout {
     }
 
     /** One tab per adapter page; the pager's current page is selected. */
-    public void setupWithViewPager(i_2 viewPager) {
+    public void setupWithViewPager(ViewPager viewPager) {
         removeAllViews();
         tabs.clear();
         selected = null;
-        if (viewPager != pager && viewPager != null) viewPager.addPageChangeListener(pageListener);
+        if (viewPager != pager && viewPager != null) viewPager.addOnPageChangeListener(pageListener);
         pager = viewPager;
-        BasePagerAdapter adapter = viewPager == null ? null : viewPager.getAdapter();
+        PagerAdapter adapter = viewPager == null ? null : viewPager.getAdapter();
         int count = adapter == null ? 0 : adapter.getCount();
         for (int i = 0; i < count; i++) {
             TabItem tab = new TabItem(this, i);

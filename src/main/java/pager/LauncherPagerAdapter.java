@@ -49,7 +49,7 @@ import ui.ColorSelectListener;
 import ui.TabLayoutParams;
 import app.dial.PathIconView;
 import app.panel.SlidingPanelHelper;
-import viewpager.BasePagerAdapter;
+import androidx.viewpager.widget.PagerAdapter;
 import app.animation.PagerView;
 import tabs.TabBar;
 
@@ -60,7 +60,7 @@ import java.util.ArrayList;
  * of owner. Pages are built up front into the owner's lists, so instantiateItem and destroyItem
  * only attach and detach existing views.
  */
-public final class LauncherPagerAdapter extends BasePagerAdapter {
+public final class LauncherPagerAdapter extends PagerAdapter {
     // 0: launcher home pages, 1: theme list, 2: icon style options, 3: home page previews
     public final int kind;
     public final java.lang.Object owner;
@@ -315,7 +315,7 @@ public final class LauncherPagerAdapter extends BasePagerAdapter {
                         // selection of tab 0, so the setup does not reach ThemeSelectListener.
                         dockBuilder.viewPager.setCurrentItem(0);
                         dockBuilder.tabLayout.getTabAt(0).tabView.setSelected(true);
-                        dockBuilder.viewPager.addPageChangeListener(new ThemeSelectListener(dockBuilder, swatch0, swatch1, swatch2, swatch3, swatch4));
+                        dockBuilder.viewPager.addOnPageChangeListener(new ThemeSelectListener(dockBuilder, swatch0, swatch1, swatch2, swatch3, swatch4));
                         fragmentChildHome = relativeLayout;
                     } else {
                         DockBuilder dockBuilder2 = ((Launcher) owner).dockBuilder;
@@ -630,7 +630,7 @@ public final class LauncherPagerAdapter extends BasePagerAdapter {
     }
 
     @Override
-    public final int getPagePosition() {
+    public final int getItemPosition() {
         return -2;
     }
 

@@ -27,7 +27,7 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
 
-import u1.i_2;
+import androidx.viewpager.widget.ViewPager;
 
 import app.animation.AnimationPage;
 import app.animation.PagerView;
@@ -181,7 +181,7 @@ public final class LabelUtils {
     }
 
     /** The page effect of an animation page cell: 1 zoom ... 8 cube; 9 (none) or any other index gives null, plain paging. */
-    public static i_2.PageTransformer transitionFor(int index) {
+    public static ViewPager.PageTransformer transitionFor(int index) {
         return index >= 1 && index <= 8 ? new PagerView.Effect(index) : null;
     }
 }

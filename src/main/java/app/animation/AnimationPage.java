@@ -15,7 +15,7 @@ import com.lwsipl.hitech.stunninglauncher.R;
 
 import java.lang.reflect.Field;
 
-import u1.i_2;
+import androidx.viewpager.widget.ViewPager;
 
 import actions.DeleteClickListener;
 import base.BaseFragment;
@@ -119,9 +119,9 @@ public final class AnimationPage extends BaseFragment implements BackHandler {
     try {
       // If any field lookup, cast or set throws, the exception is swallowed. The pager then keeps
       // its own scroller and currentPager.scroller stays null.
-      Field scrollerField = i_2.class.getDeclaredField("q");
+      Field scrollerField = ViewPager.class.getDeclaredField("q");
       scrollerField.setAccessible(true);
-      Field interpolatorField = i_2.class.getDeclaredField("m0");
+      Field interpolatorField = ViewPager.class.getDeclaredField("m0");
       interpolatorField.setAccessible(true);
       // The interpolator is read from a static field, so get(null) passes no instance.
       PageTouchListener mScroller = new PageTouchListener(currentPager.getContext(), (Interpolator) interpolatorField.get(null));

@@ -9,13 +9,13 @@ import android.widget.TextView;
 
 import com.lwsipl.hitech.stunninglauncher.Launcher;
 
-import viewpager.BasePagerAdapter;
+import androidx.viewpager.widget.PagerAdapter;
 
 /**
  * The sample pages of the animation page's preview pager: numbered cards outlined in the theme
  * colour, so the chosen effect can be seen moving from one to the next.
  */
-public final class EffectPagerAdapter extends BasePagerAdapter {
+public final class EffectPagerAdapter extends PagerAdapter {
     public static final int PAGE_COUNT = 3;
 
     @Override

@@ -4,14 +4,14 @@ import android.content.Context;
 import android.view.MotionEvent;
 import android.view.View;
 
-import u1.i_2;
+import androidx.viewpager.widget.ViewPager;
 
 /**
  * The launcher's pager: the home workspace, the widget pages, the colour editors and the
  * animation preview. applyTransition sets the page effect; touchDisabled leaves swipes to nobody,
  * so only the code moves the pages.
  */
-public class PagerView extends i_2 {
+public class PagerView extends ViewPager {
     /** The slowed scroller AnimationPage put in place, or null. */
     public PageTouchListener scroller;
     public boolean touchDisabled = false;

@@ -8,14 +8,14 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import viewpager.BasePagerAdapter;
+import androidx.viewpager.widget.PagerAdapter;
 
 /**
  * Adapter for five fixed pages. Fragments are tagged "android:switcher:<container id>:<position>",
  * so one the FragmentManager already holds is found by tag and reused instead of created again.
- * Queued changes collect in one pending transaction until commitTransaction.
+ * Queued changes collect in one pending transaction until finishUpdate.
  */
-public final class MainPagerAdapter extends BasePagerAdapter {
+public final class MainPagerAdapter extends PagerAdapter {
 	public BackStackRecord pendingTransaction = null;
 	public final FragmentManager fragmentManager;
 	public Fragment primaryItem = null;
@@ -50,7 +50,7 @@ public final class MainPagerAdapter extends BasePagerAdapter {
 	}
 
 	@Override
-	public final void commitTransaction() {
+	public final void finishUpdate() {
 		BackStackRecord transaction = pendingTransaction;
 		if (transaction != null) {
 			// The flag blocks a nested commit while one is running, and finally resets it even
@@ -82,11 +82,11 @@ public final class MainPagerAdapter extends BasePagerAdapter {
 	}
 
 	@Override
-	public final void notifyPending() {
+	public final void saveState() {
 	}
 
 	@Override
-	public final void reset() {
+	public final void restoreState() {
 	}
 
 	@Override
@@ -111,7 +111,7 @@ public final class MainPagerAdapter extends BasePagerAdapter {
 	}
 
 	@Override
-	public final void validateContainer(ViewGroup viewGroup) {
+	public final void startUpdate(ViewGroup viewGroup) {
 		// Tags are built from the container id, so a container with no id (-1) could not find its
 		// fragments again.
 		if (viewGroup.getId() == -1) {

@@ -6,7 +6,7 @@ import com.lwsipl.hitech.stunninglauncher.Launcher;
 
 import t5.NotesView;
 import music.MusicPlayerLayout;
-import app.pager.PageChangeListener;
+import androidx.viewpager.widget.ViewPager;
 import app.dial.PathIconView;
 import y6.AppState;
 import y6.LabelUtils;
@@ -15,7 +15,7 @@ import app.theme.ThemeState;
 /**
  * Keeps the five page swatches and the pages' open panels in step with the selected page.
  */
-public final class ThemeSelectListener implements PageChangeListener {
+public final class ThemeSelectListener implements ViewPager.OnPageChangeListener {
     public final DockBuilder owner;
     public final PathIconView swatch0;
     public final PathIconView swatch1;
@@ -39,7 +39,7 @@ public final class ThemeSelectListener implements PageChangeListener {
     }
 
     @Override
-    public void selectTheme(int position) {
+    public void onPageSelected(int position) {
 
         // The swatch of the chosen page takes the theme colour and the other four are set to
         // white; positions outside 0 to 4 change no swatch.

@@ -1,8 +1,8 @@
-// Stand-in for the AndroidX ViewPager (shrunk name u1.i_2, and fields q and m0, as the app reads them).
+// Stand-in for the AndroidX ViewPager (fields q and m0 under the names the app reads them by).
 // Pages sit side by side, one pager width each; the pager scrolls to page * width. It builds the pages
-// within the offscreen limit of the current one through viewpager.BasePagerAdapter, snaps to a page
-// after a swipe by scrolling the Scroller q, and tells its PageChangeListeners and PageTransformer.
-package u1;
+// within the offscreen limit of the current one through PagerAdapter, snaps to a page
+// after a swipe by scrolling the Scroller q, and tells its OnPageChangeListeners and PageTransformer.
+package androidx.viewpager.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -19,10 +19,19 @@ import androidx.fragment.app.FragmentManager;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import app.pager.PageChangeListener;
-import viewpager.BasePagerAdapter;
+public class ViewPager extends ViewGroup {
+    /** Told of the pager's scrolling, page changes and scroll state. */
+    public interface OnPageChangeListener {
+        /** The pager scrolled: position is the page at the left edge, offset the fraction (0..1) past it. */
+        void onPageScrolled(float offset, int position);
 
-public class i_2 extends ViewGroup {
+        /** A page became the current one. */
+        void onPageSelected(int position);
+
+        /** 0 idle, 1 dragging, 2 settling. */
+        void onPageScrollStateChanged(int state);
+    }
+
     /** Called for each page as the pager scrolls: position 0 centred, -1 one page left, 1 one page right. */
     public interface PageTransformer {
         void transformPage(View page, float position);
@@ -41,9 +50,9 @@ public class i_2 extends ViewGroup {
     /** The scroller the pager settles with; may be replaced. */
     public Scroller q;
 
-    private BasePagerAdapter adapter;
+    private PagerAdapter adapter;
     private final ArrayList<Page> pages = new ArrayList<>();
-    private final ArrayList<PageChangeListener> listeners = new ArrayList<>();
+    private final ArrayList<OnPageChangeListener> listeners = new ArrayList<>();
     private PageTransformer transformer;
     private int curItem;
     private int offscreenLimit = 1;
@@ -70,11 +79,11 @@ public class i_2 extends ViewGroup {
         }
     }
 
-    public i_2(Context context) {
+    public ViewPager(Context context) {
         this(context, null);
     }
 
-    public i_2(Context context, AttributeSet attrs) {
+    public ViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
         q = new Scroller(context, m0);
         ViewConfiguration config = ViewConfiguration.get(context);
@@ -82,11 +91,11 @@ public class i_2 extends ViewGroup {
         minFlingVelocity = config.getScaledMinimumFlingVelocity();
     }
 
-    public void setAdapter(BasePagerAdapter newAdapter) {
+    public void setAdapter(PagerAdapter newAdapter) {
         if (adapter != null) {
-            adapter.validateContainer(this);
+            adapter.startUpdate(this);
             for (Page page : pages) adapter.destroyItem(this, page.object);
-            adapter.commitTransaction();
+            adapter.finishUpdate();
             pages.clear();
         }
         adapter = newAdapter;
@@ -99,7 +108,7 @@ public class i_2 extends ViewGroup {
         requestLayout();
     }
 
-    public BasePagerAdapter getAdapter() {
+    public PagerAdapter getAdapter() {
         return adapter;
     }
 
@@ -121,7 +130,7 @@ public class i_2 extends ViewGroup {
         curItem = item;
         populate();
         if (changed) {
-            for (PageChangeListener l : new ArrayList<>(listeners)) l.selectTheme(item);
+            for (OnPageChangeListener l : new ArrayList<>(listeners)) l.onPageSelected(item);
         }
         scrollToItem(item, smoothScroll);
     }
@@ -134,7 +143,7 @@ public class i_2 extends ViewGroup {
         }
     }
 
-    public void addPageChangeListener(PageChangeListener listener) {
+    public void addOnPageChangeListener(OnPageChangeListener listener) {
         listeners.add(listener);
     }
 
@@ -147,7 +156,7 @@ public class i_2 extends ViewGroup {
     /** Builds the pages near the current one and drops the others, in one adapter update. */
     private void populate() {
         if (adapter == null) return;
-        adapter.validateContainer(this);
+        adapter.startUpdate(this);
         int count = adapter.getCount();
         int start = Math.max(0, curItem - offscreenLimit);
         int end = Math.min(count - 1, curItem + offscreenLimit);
@@ -163,7 +172,7 @@ public class i_2 extends ViewGroup {
         }
         Page current = pageAt(curItem);
         if (current != null) adapter.setPrimaryItem(current.object);
-        adapter.commitTransaction();
+        adapter.finishUpdate();
         requestLayout();
     }
 
@@ -218,7 +227,7 @@ public class i_2 extends ViewGroup {
         if (width <= 0) return;
         int position = Math.floorDiv(l, width);
         float offset = (l - position * width) / (float) width;
-        for (PageChangeListener listener : new ArrayList<>(listeners)) listener.onPageScrolled(offset, position);
+        for (OnPageChangeListener listener : new ArrayList<>(listeners)) listener.onPageScrolled(offset, position);
         transformPages();
     }
 
@@ -234,7 +243,7 @@ public class i_2 extends ViewGroup {
     private void setScrollState(int state) {
         if (scrollState == state) return;
         scrollState = state;
-        for (PageChangeListener l : new ArrayList<>(listeners)) l.onPageScrollStateChanged(state);
+        for (OnPageChangeListener l : new ArrayList<>(listeners)) l.onPageScrollStateChanged(state);
     }
 
     private void scrollToItem(int item, boolean smooth) {

@@ -1,12 +1,12 @@
-// Stand-in for the view pager library's pager adapter (shrunk hooks renamed as the app calls them).
-// u1.i_2 drives it: validateContainer, then instantiateItem/destroyItem per page, setPrimaryItem,
-// then commitTransaction.
-package viewpager;
+// Stand-in for the view pager library's pager adapter.
+// ViewPager drives it: startUpdate, then instantiateItem/destroyItem per page, setPrimaryItem,
+// then finishUpdate.
+package androidx.viewpager.widget;
 
 import android.view.View;
 import android.view.ViewGroup;
 
-public abstract class BasePagerAdapter {
+public abstract class PagerAdapter {
     /** Position of an item after a data change: -2 means none. */
     public static final int POSITION_NONE = -2;
 
@@ -19,7 +19,7 @@ public abstract class BasePagerAdapter {
     public abstract boolean isViewFromObject(View view, Object object);
 
     /** Start of a pager update. */
-    public void validateContainer(ViewGroup container) {
+    public void startUpdate(ViewGroup container) {
     }
 
     /** The item the pager now shows. */
@@ -27,18 +27,18 @@ public abstract class BasePagerAdapter {
     }
 
     /** End of a pager update. */
-    public void commitTransaction() {
+    public void finishUpdate() {
     }
 
     /** Save-state hook. */
-    public void notifyPending() {
+    public void saveState() {
     }
 
     /** Restore-state hook. */
-    public void reset() {
+    public void restoreState() {
     }
 
-    public int getPagePosition() {
+    public int getItemPosition() {
         return POSITION_NONE;
     }
 }
