@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 import com.lwsipl.hitech.stunninglauncher.Launcher;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
-import app.slidingpanel.PanelState;
+import com.sothree.slidinguppanel.SlidingUpPanelLayout.PanelState;
 
 /**
  * Fades the app list in as the dock's panel slides up (offset 0 collapsed .. 1 expanded), and the

@@ -21,6 +21,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.lwsipl.hitech.stunninglauncher.Launcher;
 import com.lwsipl.hitech.stunninglauncher.R;
+import com.google.android.material.appbar.AppBarLayout;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
 import app.ui.iconpack.PageCellBuilder;
@@ -43,7 +44,7 @@ import app.icons.LayoutUtils;
 import y6.LabelUtils;
 import app.themes.ThemeListState;
 import app.themelist.ThemeListBuilder;
-import app.slidingpanel.PanelState;
+import com.sothree.slidinguppanel.SlidingUpPanelLayout.PanelState;
 import model.ColorConfig;
 import ui.ColorSelectListener;
 import ui.TabLayoutParams;
@@ -51,7 +52,7 @@ import app.dial.PathIconView;
 import app.panel.SlidingPanelHelper;
 import androidx.viewpager.widget.PagerAdapter;
 import app.animation.PagerView;
-import tabs.TabBar;
+import com.google.android.material.tabs.TabLayout;
 
 import java.util.ArrayList;
 
@@ -137,9 +138,9 @@ public final class LauncherPagerAdapter extends PagerAdapter {
             SlidingUpPanelLayout panelLayout2 = dockLauncher.slidingPanel;
             DockPanelSlideListener panelSlideListener = new DockPanelSlideListener(dockLauncher, dockSeat);
             // The listener list is guarded by locking on the list itself. Any other code that
-            // touches L must use the same lock.
-            synchronized (panelLayout2.L) {
-                panelLayout2.L.add(panelSlideListener);
+            // touches mPanelSlideListeners must use the same lock.
+            synchronized (panelLayout2.mPanelSlideListeners) {
+                panelLayout2.mPanelSlideListeners.add(panelSlideListener);
             }
             // panelHelper is replaced each time a dock or side page is built. The last page built
             // wins.
@@ -252,7 +253,7 @@ public final class LauncherPagerAdapter extends PagerAdapter {
                         dockBuilder.viewPager.setCurrentItem(1);
                         dockBuilder.viewPager.setOffscreenPageLimit(5);
                         dockBuilder.viewPager.setAdapter(mainPagerAdapter);
-                        com.google.android.material.appbar.b_2 tabBase = new com.google.android.material.appbar.b_2(context);
+                        AppBarLayout tabBase = new AppBarLayout(context);
                         RelativeLayout.LayoutParams tabBaseParams = new RelativeLayout.LayoutParams(screenWidth, mainPageIconSize);
                         tabBaseParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
                         tabBase.setLayoutParams(tabBaseParams);
@@ -261,7 +262,7 @@ public final class LauncherPagerAdapter extends PagerAdapter {
                         tabBase.setX(translateVal);
                         tabBase.setY(translateVal);
                         relativeLayout.addView(tabBase);
-                        dockBuilder.tabLayout = new TabBar(context);
+                        dockBuilder.tabLayout = new TabLayout(context);
                         TabLayoutParams tabLayoutParams = new TabLayoutParams(screenWidth, mainPageIconSize);
                         dockBuilder.tabLayout.setLayoutParams(tabLayoutParams);
                         // Tabs come from the pager's adapter. getTabAt(0) through getTabAt(4) below
@@ -314,7 +315,7 @@ public final class LauncherPagerAdapter extends PagerAdapter {
                         // The page-change listener is added only after this reset and the manual
                         // selection of tab 0, so the setup does not reach ThemeSelectListener.
                         dockBuilder.viewPager.setCurrentItem(0);
-                        dockBuilder.tabLayout.getTabAt(0).tabView.setSelected(true);
+                        dockBuilder.tabLayout.getTabAt(0).view.setSelected(true);
                         dockBuilder.viewPager.addOnPageChangeListener(new ThemeSelectListener(dockBuilder, swatch0, swatch1, swatch2, swatch3, swatch4));
                         fragmentChildHome = relativeLayout;
                     } else {

@@ -1,8 +1,8 @@
-// Stand-in for the sliding-up panel library's SlidingUpPanelLayout (field L as the app names it).
+// Stand-in for the sliding-up panel library's SlidingUpPanelLayout.
 // Two children: the content first, then the panel. Collapsed, the panel shows panelHeight px at the
 // bottom and the content fills the space above; expanded (or anchored), the panel covers the layout;
 // hidden, it is below the bottom edge. Dragging the panel slides it (offset 0 collapsed .. 1 expanded)
-// and release snaps it open or shut. Every slide and state change is told to the listeners in L.
+// and release snaps it open or shut. Every slide and state change is told to the listeners in mPanelSlideListeners.
 package com.sothree.slidinguppanel;
 
 import android.content.Context;
@@ -18,9 +18,15 @@ import android.view.ViewGroup;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import app.slidingpanel.PanelState;
-
 public class SlidingUpPanelLayout extends ViewGroup {
+    public enum PanelState {
+        EXPANDED,
+        COLLAPSED,
+        ANCHORED,
+        HIDDEN,
+        DRAGGING
+    }
+
     public interface PanelSlideListener {
         void onPanelSlide(View panel, float slideOffset);
 
@@ -28,7 +34,7 @@ public class SlidingUpPanelLayout extends ViewGroup {
     }
 
     /** The panel listeners. */
-    public final List<PanelSlideListener> L = new CopyOnWriteArrayList<>();
+    public final List<PanelSlideListener> mPanelSlideListeners = new CopyOnWriteArrayList<>();
 
     private int panelHeight;
     private int shadowHeight;
@@ -96,14 +102,14 @@ public class SlidingUpPanelLayout extends ViewGroup {
         if (newState == state) return;
         PanelState previous = state;
         state = newState;
-        for (PanelSlideListener listener : L) listener.onPanelStateChanged(panel(), previous, newState);
+        for (PanelSlideListener listener : mPanelSlideListeners) listener.onPanelStateChanged(panel(), previous, newState);
     }
 
     private void setSlideOffset(float offset) {
         offset = Math.max(0f, Math.min(1f, offset));
         if (offset == slideOffset) return;
         slideOffset = offset;
-        for (PanelSlideListener listener : L) listener.onPanelSlide(panel(), offset);
+        for (PanelSlideListener listener : mPanelSlideListeners) listener.onPanelSlide(panel(), offset);
     }
 
     private void positionPanel() {

@@ -40,7 +40,7 @@ import y6.LabelUtils;
 import registry.ViewRegistry;
 import app.dial.ShapeView;
 import app.animation.PagerView;
-import tabs.TabBar;
+import com.google.android.material.tabs.TabLayout;
 
 public final class DockBuilder {
     public static androidx.activity.result.b_2 activityLauncher;
@@ -49,7 +49,7 @@ public final class DockBuilder {
     public RelativeLayout bottomLayout;
     public int brightness;
     public GaugeView wheelView;
-    public TabBar tabLayout;
+    public TabLayout tabLayout;
     public PagerView viewPager;
     public ShortcutLabelView titleLabel;
     public SlidingUpPanelLayout slidingPanel;

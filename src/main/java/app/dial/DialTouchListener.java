@@ -8,7 +8,7 @@ import android.view.animation.AnimationUtils;
 import com.lwsipl.hitech.stunninglauncher.Launcher;
 import com.lwsipl.hitech.stunninglauncher.R;
 
-import app.slidingpanel.PanelState;
+import com.sothree.slidinguppanel.SlidingUpPanelLayout.PanelState;
 
 /**
  * Touches on dial views. Mode 1 is the dock's "Apps" label: a tap on it opens the app panel.

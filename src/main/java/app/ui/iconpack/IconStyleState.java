@@ -25,8 +25,7 @@ import app.icons.LayoutUtils;
 import mathutil.IntMath;
 import model.ColorConfig;
 import pager.LauncherPagerAdapter;
-import tabs.TabBar;
-import tabs.TabItem;
+import com.google.android.material.tabs.TabLayout;
 import ui.ColorSelectListener;
 import ui.TabLayoutParams;
 import util.BackHandler;
@@ -586,7 +585,7 @@ public final class IconStyleState extends BaseFragment implements BackHandler {
         // that (159), the icon 28% (65) and the bubble 195x97.
         globalPadding = this.screenHeight / density;
         Context context = this.context;
-        TabBar tabLayout = new TabBar(context);
+        TabLayout tabLayout = new TabLayout(context);
         TabLayoutParams tabLayoutParams = new TabLayoutParams(-1, globalPadding);
         tabLayout.setLayoutParams(tabLayoutParams);
         tabLayout.setX((float) 0);
@@ -604,7 +603,7 @@ public final class IconStyleState extends BaseFragment implements BackHandler {
         // under each of these Integer keys. A missing key yields null, and switching on a null
         // String throws NullPointerException.
         for (int i2 = 0; i2 < this.tabCount; i2++) {
-            TabItem tab = tabLayout.getTabAt(i2);
+            TabLayout.Tab tab = tabLayout.getTabAt(i2);
             String tabName = (String) this.tabNames.get(i2);
             LinearLayout customTabView = new LinearLayout(this.context);
             LinearLayout.LayoutParams customTabViewParams = new LinearLayout.LayoutParams(
@@ -713,9 +712,9 @@ public final class IconStyleState extends BaseFragment implements BackHandler {
         return indicatorView;
     }
 
-    public final void updateTabColors(TabBar tabLayout) {
+    public final void updateTabColors(TabLayout tabLayout) {
         for (int tabIndex = 0; tabIndex < tabLayout.getTabCount(); tabIndex++) {
-            TabItem targetTab = tabLayout.getTabAt(tabIndex);
+            TabLayout.Tab targetTab = tabLayout.getTabAt(tabIndex);
             if (targetTab != null && targetTab.customView instanceof LinearLayout) {
                 LinearLayout tabLayoutView = (LinearLayout) targetTab.customView;
                 // These casts depend on the child order set up in buildContent; changing that
@@ -724,9 +723,9 @@ public final class IconStyleState extends BaseFragment implements BackHandler {
                 TextView itemTextView = (TextView) tabLayoutView.getChildAt(1);
 
                 int currentSelectedPosition;
-                TabBar hostTabLayout = targetTab.parent;
+                TabLayout hostTabLayout = targetTab.parent;
                 if (hostTabLayout == null) {
-                    // A tab without a parent TabBar is treated as an error rather than skipped.
+                    // A tab without a parent TabLayout is treated as an error rather than skipped.
                     throw new IllegalArgumentException("Tab not attached to a TabLayout");
                 } else {
                     currentSelectedPosition = hostTabLayout.getSelectedTabPosition();

@@ -1,22 +1,21 @@
 package app.ui.iconpack;
 
-import tabs.TabBar;
-import tabs.TabItem;
+import com.google.android.material.tabs.TabLayout;
 
 /**
  * Selecting an editor tab makes its key the one colour picks go to, and recolours the tab bubbles.
  */
-public final class TabSelectionListener implements TabBar.OnTabSelectedListener {
+public final class TabSelectionListener implements TabLayout.OnTabSelectedListener {
     public final IconStyleState state;
-    public final TabBar tabBar;
+    public final TabLayout tabBar;
 
-    public TabSelectionListener(IconStyleState state, TabBar tabBar) {
+    public TabSelectionListener(IconStyleState state, TabLayout tabBar) {
         this.state = state;
         this.tabBar = tabBar;
     }
 
     @Override
-    public void onTabSelected(TabItem tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         state.activeColorKey = (String) state.tabNames.get(tab.position);
         state.updateTabColors(tabBar);
     }

@@ -25,7 +25,7 @@ import app.animation.PagerView;
 import app.clock.DockBuilder;
 import app.dial.PathIconView;
 import app.panel.SlidingPanelHelper;
-import app.slidingpanel.PanelState;
+import com.sothree.slidinguppanel.SlidingUpPanelLayout.PanelState;
 import app.themes.ThemeListState;
 import pager.LauncherPagerAdapter;
 import registry.ViewRegistry;

@@ -27,7 +27,7 @@ import app.themes.ThemeListState;
 import app.ui.iconpack.*;
 import model.ColorConfig;
 import pager.LauncherPagerAdapter;
-import tabs.TabBar;
+import com.google.android.material.tabs.TabLayout;
 import y6.FontStyle;
 
 @RunWith(RobolectricTestRunner.class)
@@ -147,8 +147,8 @@ public class IconStyleTest {
     public void selectingATabRecoloursItsBubbleAndSendsPicksToItsKey() {
         Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
         IconStyleState editor = openEditor(launcher, openPreviews(launcher), 0);
-        TabBar tabs = (TabBar) find(editor.rootView, TabBar.class);
-        tabs.getTabAt(1).tabView.performClick();
+        TabLayout tabs = (TabLayout) find(editor.rootView, TabLayout.class);
+        tabs.getTabAt(1).view.performClick();
         assertEquals("BG_COLOR", editor.activeColorKey);
         for (int i = 0; i < 2; i++) {
             View bubble = ((ViewGroup) tabs.getTabAt(i).customView).getChildAt(0);

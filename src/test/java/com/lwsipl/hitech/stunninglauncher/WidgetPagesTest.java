@@ -74,7 +74,7 @@ public class WidgetPagesTest {
     public void switchingPagesColoursTheTabAndShowsThePageName() {
         Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
         DockBuilder dock = launcher.dockBuilder;
-        dock.tabLayout.getTabAt(3).tabView.performClick();
+        dock.tabLayout.getTabAt(3).view.performClick();
         assertEquals(3, dock.viewPager.getCurrentItem());
         assertEquals(3, ThemeState.selected);
         assertEquals(launcher.getString(R.string.quotes), dock.titleLabel.labelText);

@@ -1,7 +1,7 @@
-// Stand-in for the material TabLayout (the app's name TabBar): a row of tabs kept in step with a
+// Stand-in for the material TabLayout: a row of tabs kept in step with a
 // ViewPager both ways. Tapping a tab selects it and turns the pager to that page; a page change
 // selects its tab. The selected tab is marked by an indicator line along the bottom.
-package tabs;
+package com.google.android.material.tabs;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
@@ -12,6 +12,7 @@ import android.graphics.drawable.RippleDrawable;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import java.util.ArrayList;
@@ -19,9 +20,9 @@ import java.util.ArrayList;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-public class TabBar extends LinearLayout {
+public class TabLayout extends LinearLayout {
     public interface OnTabSelectedListener {
-        void onTabSelected(TabItem tab);
+        void onTabSelected(Tab tab);
     }
 
     public static final int MODE_SCROLLABLE = 0;
@@ -32,13 +33,13 @@ public class TabBar extends LinearLayout {
     /** Told after a tab becomes selected. */
     public final ArrayList<OnTabSelectedListener> selectedListeners = new ArrayList<>();
 
-    private final ArrayList<TabItem> tabs = new ArrayList<>();
+    private final ArrayList<Tab> tabs = new ArrayList<>();
     private final Paint indicatorPaint = new Paint();
     private int indicatorHeight;
     private int tabMode = MODE_FIXED;
     private int tabGravity = GRAVITY_FILL;
     private ColorStateList rippleColor;
-    private TabItem selected;
+    private Tab selected;
     private ViewPager pager;
 
     private final ViewPager.OnPageChangeListener pageListener = new ViewPager.OnPageChangeListener() {
@@ -48,7 +49,7 @@ public class TabBar extends LinearLayout {
 
         @Override
         public void onPageSelected(int position) {
-            TabItem tab = getTabAt(position);
+            Tab tab = getTabAt(position);
             if (tab != null) selectTab(tab);
         }
 
@@ -57,11 +58,11 @@ public class TabBar extends LinearLayout {
         }
     };
 
-    public TabBar(Context context) {
+    public TabLayout(Context context) {
         this(context, null);
     }
 
-    public TabBar(Context context, AttributeSet attrs) {
+    public TabLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);
         setGravity(Gravity.CENTER);
@@ -79,25 +80,25 @@ public class TabBar extends LinearLayout {
         PagerAdapter adapter = viewPager == null ? null : viewPager.getAdapter();
         int count = adapter == null ? 0 : adapter.getCount();
         for (int i = 0; i < count; i++) {
-            TabItem tab = new TabItem(this, i);
+            Tab tab = new Tab(this, i);
             tabs.add(tab);
             applyTabStyle(tab);
-            addView(tab.tabView);
+            addView(tab.view);
         }
         if (count > 0) selectTab(tabs.get(Math.min(viewPager.getCurrentItem(), count - 1)));
     }
 
-    void selectTab(TabItem tab) {
+    void selectTab(Tab tab) {
         if (tab == selected) return;
-        if (selected != null) selected.tabView.setSelected(false);
+        if (selected != null) selected.view.setSelected(false);
         selected = tab;
-        tab.tabView.setSelected(true);
+        tab.view.setSelected(true);
         invalidate();
         if (pager != null && pager.getCurrentItem() != tab.position) pager.setCurrentItem(tab.position);
         for (OnTabSelectedListener listener : new ArrayList<>(selectedListeners)) listener.onTabSelected(tab);
     }
 
-    public TabItem getTabAt(int index) {
+    public Tab getTabAt(int index) {
         return index >= 0 && index < tabs.size() ? tabs.get(index) : null;
     }
 
@@ -123,32 +124,64 @@ public class TabBar extends LinearLayout {
     /** MODE_FIXED with GRAVITY_FILL shares the width equally; otherwise tabs wrap their content, centred. */
     public void setTabMode(int mode) {
         tabMode = mode;
-        for (TabItem tab : tabs) applyTabStyle(tab);
+        for (Tab tab : tabs) applyTabStyle(tab);
     }
 
     public void setTabGravity(int gravity) {
         tabGravity = gravity;
-        for (TabItem tab : tabs) applyTabStyle(tab);
+        for (Tab tab : tabs) applyTabStyle(tab);
     }
 
     /** null gives the tabs no touch ripple. */
     public void setTabRippleColor(ColorStateList color) {
         rippleColor = color;
-        for (TabItem tab : tabs) applyTabStyle(tab);
+        for (Tab tab : tabs) applyTabStyle(tab);
     }
 
-    private void applyTabStyle(TabItem tab) {
+    private void applyTabStyle(Tab tab) {
         boolean fill = tabMode == MODE_FIXED && tabGravity == GRAVITY_FILL;
-        tab.tabView.setLayoutParams(new LayoutParams(fill ? 0 : LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT, fill ? 1 : 0));
-        tab.tabView.setBackground(rippleColor == null ? null : new RippleDrawable(rippleColor, null, null));
+        tab.view.setLayoutParams(new LayoutParams(fill ? 0 : LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT, fill ? 1 : 0));
+        tab.view.setBackground(rippleColor == null ? null : new RippleDrawable(rippleColor, null, null));
     }
 
     @Override
     protected void dispatchDraw(Canvas canvas) {
         super.dispatchDraw(canvas);
         if (selected != null && indicatorHeight > 0) {
-            View view = selected.tabView;
+            View view = selected.view;
             canvas.drawRect(view.getLeft(), getHeight() - indicatorHeight, view.getRight(), getHeight(), indicatorPaint);
+        }
+    }
+
+    /** One tab of the layout. */
+    public static class Tab {
+        /** The layout it belongs to. */
+        public TabLayout parent;
+        /** Its index in the layout. */
+        public int position;
+        /** The view the layout shows for it; tapping it selects the tab. */
+        public View view;
+        /** The caller's content, shown centred in view. */
+        public View customView;
+
+        public Tab(TabLayout parent, int position) {
+            this.parent = parent;
+            this.position = position;
+            LinearLayout tabView = new LinearLayout(parent.getContext());
+            tabView.setOrientation(LinearLayout.VERTICAL);
+            tabView.setGravity(Gravity.CENTER);
+            tabView.setOnClickListener(v -> this.parent.selectTab(this));
+            view = tabView;
+        }
+
+        public Tab setCustomView(View content) {
+            ((ViewGroup) view).removeAllViews();
+            customView = content;
+            if (content != null) {
+                if (content.getParent() instanceof ViewGroup) ((ViewGroup) content.getParent()).removeView(content);
+                ((ViewGroup) view).addView(content);
+            }
+            return this;
         }
     }
 }
