@@ -422,7 +422,7 @@ public final class LauncherPagerAdapter extends PagerAdapter {
                     iconPaddingSlider.setIconPaddingValue(iconStyleState.colorConfig.extras);
                     // The change listener is attached only after the initial padding value has
                     // been set.
-                    iconPaddingSlider.setOnIconPaddingChange(new com.google.android.gms.common.internal.t_2(iconStyleState, 7));
+                    iconPaddingSlider.setOnIconPaddingChange(new com.google.android.gms.common.internal.IconPaddingChangeListener(iconStyleState, 7));
 
                     page = paddingLayout;
                     iconStyleState.selectedPosition++;
@@ -609,7 +609,7 @@ public final class LauncherPagerAdapter extends PagerAdapter {
             bar.setY(builder.unit * 3.0F);
             frame.addView(bar);
             previewHolder.addView(frame);
-            previewHolder.setOnClickListener(new com.google.android.material.datepicker.m_2(state, 6));
+            previewHolder.setOnClickListener(new com.google.android.material.datepicker.IconStyleClickListener(state, 6));
             pages.add(pageLayout);
         }
     }

@@ -30,7 +30,7 @@ import app.dial.CircleIndicatorView;
 
 /**
  * Builds a full-screen transparent layout holding two round buttons, two labels and the stacked
- * dial views. The container, text views and animations are static, so each call to v replaces the
+ * dial views. The container, text views and animations are static, so each call to onCreateView replaces the
  * instances every other holder of these fields sees.
  */
 public class ClockFragment extends Fragment {
@@ -50,7 +50,7 @@ public class ClockFragment extends Fragment {
     }
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
-        // Launcher.instance must already be set before v runs, since every size, colour and
+        // Launcher.instance must already be set before onCreateView runs, since every size, colour and
         // typeface here is read from it.
         screenWidth = Launcher.instance.screenWidth;
         screenHeight = Launcher.instance.screenHeight;

@@ -37,7 +37,7 @@ public class DialerFragment extends Fragment {
     public Context context;
     public String keyColor;
     /**
-     * Static, so it holds the field from the most recent layout build; each call of v replaces it.
+     * Static, so it holds the field from the most recent layout build; each call of onCreateView replaces it.
      */
     public static EditText inputField;
     public DialerFragment() {

@@ -43,7 +43,7 @@ import app.animation.PagerView;
 import com.google.android.material.tabs.TabLayout;
 
 public final class DockBuilder {
-    public static androidx.activity.result.b_2 activityLauncher;
+    public static androidx.activity.result.SharedPageViews sharedPageViews;
     public static FontStyle prefs;
     public RelativeLayout rootLayout;
     public RelativeLayout bottomLayout;

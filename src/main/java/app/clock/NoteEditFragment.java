@@ -24,7 +24,6 @@ import com.lwsipl.hitech.stunninglauncher.customkeyboard.CustomKeyboard;
 
 import app.icons.LayoutUtils;
 import app.dial.CircleIndicatorView;
-import t5.NotesView;
 import t6.NoteBackgroundLayout;
 import t6.TitleView;
 import y6.AppState;
@@ -79,19 +78,19 @@ public class NoteEditFragment extends Fragment {
         frameLayoutMain.setOnLongClickListener(new LaunchLongClickListener(1));
 
         // full-screen notes container
-        View addNotesView = ((NotesView) DockBuilder.activityLauncher.notesView).getNotesFullScreenBV();
+        View addNotesView = DockBuilder.sharedPageViews.notesView.getNotesFullScreenBV();
         RelativeLayout.LayoutParams addNotesViewParams = new RelativeLayout.LayoutParams(width, height);
         addNotesView.setLayoutParams(addNotesViewParams);
 
         // The full-screen view may still belong to the layout from an earlier call. Android's
         // addView throws if the child already has a parent, so it is detached first.
-        if (((NotesView) DockBuilder.activityLauncher.notesView).getNotesFullScreenBV().getParent() != null) {
-            ((ViewGroup) ((NotesView) DockBuilder.activityLauncher.notesView).getNotesFullScreenBV().getParent()).removeView(((NotesView) DockBuilder.activityLauncher.notesView).getNotesFullScreenBV());
+        if (DockBuilder.sharedPageViews.notesView.getNotesFullScreenBV().getParent() != null) {
+            ((ViewGroup) DockBuilder.sharedPageViews.notesView.getNotesFullScreenBV().getParent()).removeView(DockBuilder.sharedPageViews.notesView.getNotesFullScreenBV());
         }
         frameLayoutMain.addView(addNotesView);
 
         // add note start button
-        RelativeLayout noteStartFrameLayout = ((NotesView) DockBuilder.activityLauncher.notesView).getAddNoteStartButtonBV();
+        RelativeLayout noteStartFrameLayout = DockBuilder.sharedPageViews.notesView.getAddNoteStartButtonBV();
         // The start button is a square 40% of the content width. For example, 900 * 40 / 100 =
         // 360.
         int noteStartWidth = width * 40 / 100;
@@ -145,7 +144,7 @@ public class NoteEditFragment extends Fragment {
         // and description rows are placed in multiples of this value.
         int addNoteEditLayoutHeight = height / 10;
         // background
-        RelativeLayout addNotesDialogBV = ((NotesView) DockBuilder.activityLauncher.notesView).getAddNotesDialogBV();
+        RelativeLayout addNotesDialogBV = DockBuilder.sharedPageViews.notesView.getAddNotesDialogBV();
         // The dialog is one spacing narrower than the content and aligned right, which leaves a
         // gap of one spacing on the left.
         int addNoteEditWidth = width - Launcher.instance.spacing;
@@ -172,7 +171,7 @@ public class NoteEditFragment extends Fragment {
         addNotesDialogBV.addView(noteEnterEditText);
 
         // tick mark for save button
-        RelativeLayout editSaveButtonFrameLayout = ((NotesView) DockBuilder.activityLauncher.notesView).getSaveNoteButtonBV();
+        RelativeLayout editSaveButtonFrameLayout = DockBuilder.sharedPageViews.notesView.getSaveNoteButtonBV();
         // The save button is a square one row high, so it fits into the space the header leaves
         // free.
         RelativeLayout.LayoutParams editSaveButtonFrameLayoutParams = new RelativeLayout.LayoutParams(addNoteEditLayoutHeight, addNoteEditLayoutHeight);
@@ -190,11 +189,11 @@ public class NoteEditFragment extends Fragment {
         saveImage.setPadding(Launcher.instance.spacing, Launcher.instance.spacing, Launcher.instance.spacing, Launcher.instance.spacing);
         editSaveButtonFrameLayout.addView(saveImage);
 
-        RelativeLayout titleRL = ((NotesView) DockBuilder.activityLauncher.notesView).getTitleEditTextBV();
+        RelativeLayout titleRL = DockBuilder.sharedPageViews.notesView.getTitleEditTextBV();
         // The title container is reused, so its old children are removed before the new background
         // and edit text are added.
         titleRL.removeAllViews();
-        RelativeLayout titleEditTextFrameLayout = ((NotesView) DockBuilder.activityLauncher.notesView).getTitleEditTextBV();
+        RelativeLayout titleEditTextFrameLayout = DockBuilder.sharedPageViews.notesView.getTitleEditTextBV();
         RelativeLayout.LayoutParams titleEditTextFrameLayoutParams = new RelativeLayout.LayoutParams(width, addNoteEditLayoutHeight);
         titleEditTextFrameLayout.setLayoutParams(titleEditTextFrameLayoutParams);
         // The title sits one row below the top, directly under the header.
@@ -226,10 +225,10 @@ public class NoteEditFragment extends Fragment {
             this.keyboard.registerEditText(titleEditText);
         }
 
-        RelativeLayout descriptionRL = ((NotesView) DockBuilder.activityLauncher.notesView).getDescriptionEditTextBV();
+        RelativeLayout descriptionRL = DockBuilder.sharedPageViews.notesView.getDescriptionEditTextBV();
         // The description container is reused and cleared in the same way as the title container.
         descriptionRL.removeAllViews();
-        RelativeLayout descriptionEditTextFrameLayout = ((NotesView) DockBuilder.activityLauncher.notesView).getDescriptionEditTextBV();
+        RelativeLayout descriptionEditTextFrameLayout = DockBuilder.sharedPageViews.notesView.getDescriptionEditTextBV();
         RelativeLayout.LayoutParams descriptionEditTextFrameLayoutParams = new RelativeLayout.LayoutParams(width, RelativeLayout.LayoutParams.MATCH_PARENT);
         descriptionEditTextFrameLayout.setLayoutParams(descriptionEditTextFrameLayoutParams);
         // The description starts two rows down, below the header and the title, and is at least
@@ -272,12 +271,12 @@ public class NoteEditFragment extends Fragment {
         // height.
         int headerButtonLength = Launcher.instance.screenHeight / 10;
         // background
-        View noDataHeaderBackgroundRL = ((NotesView) DockBuilder.activityLauncher.notesView).getShowNotesBV();
+        View noDataHeaderBackgroundRL = DockBuilder.sharedPageViews.notesView.getShowNotesBV();
         RelativeLayout.LayoutParams noDataHeaderBackgroundRLParams = new RelativeLayout.LayoutParams( MathUtils.scaledDifference(Launcher.instance.spacing , 3, 2, width), Launcher.instance.screenHeight);
         noDataHeaderBackgroundRL.setLayoutParams(noDataHeaderBackgroundRLParams);
 
         // add note heading button
-        RelativeLayout addNoteHeadingButtonFrameLayout = ((NotesView) DockBuilder.activityLauncher.notesView).getAddNoteHeadingButtonBV();
+        RelativeLayout addNoteHeadingButtonFrameLayout = DockBuilder.sharedPageViews.notesView.getAddNoteHeadingButtonBV();
         RelativeLayout.LayoutParams addNoteHeadingButtonAFrameLayoutParams = new RelativeLayout.LayoutParams(headerButtonLength, headerButtonLength);
         addNoteHeadingButtonFrameLayout.setLayoutParams(addNoteHeadingButtonAFrameLayoutParams);
         addNoteHeadingButtonAFrameLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
@@ -310,9 +309,9 @@ public class NoteEditFragment extends Fragment {
         // and a non-empty list shows the notes list.
         if (AppState.notes != null) {
             if (AppState.notes.size() == 0) {
-                ((NotesView) DockBuilder.activityLauncher.notesView).getAddNoteStartButtonBV().setVisibility(View.VISIBLE);
+                DockBuilder.sharedPageViews.notesView.getAddNoteStartButtonBV().setVisibility(View.VISIBLE);
             } else {
-                ((NotesView) DockBuilder.activityLauncher.notesView).getShowNotesBV().setVisibility(View.VISIBLE);
+                DockBuilder.sharedPageViews.notesView.getShowNotesBV().setVisibility(View.VISIBLE);
             }
         }
 

@@ -41,7 +41,7 @@ import registry.ViewRegistry;
 import java.util.ArrayList;
 
 /**
- * Music page of the pager. Its view is rebuilt from screen-relative sizes each time v runs. It
+ * Music page of the pager. Its view is rebuilt from screen-relative sizes each time onCreateView runs. It
  * pulls the single shared MusicPlayerLayout and that layout's child containers into its own tree.
  */
 public class NowPlayingFragment extends Fragment {
@@ -172,7 +172,7 @@ public class NowPlayingFragment extends Fragment {
 		// musicPlayer is one shared instance. It must be detached from any earlier parent before
 		// addView, because ViewGroup.addView throws IllegalStateException for a view that already
 		// has a parent.
-		MusicPlayerLayout musicPlayerLayout = (MusicPlayerLayout) DockBuilder.activityLauncher.musicPlayer;
+		MusicPlayerLayout musicPlayerLayout = DockBuilder.sharedPageViews.musicPlayer;
 		RelativeLayout.LayoutParams params7 = new RelativeLayout.LayoutParams(Launcher.instance.screenWidth, -1);
 		params7.addRule(RelativeLayout.CENTER_IN_PARENT);
 		musicPlayerLayout.setLayoutParams(params7);
@@ -183,25 +183,25 @@ public class NowPlayingFragment extends Fragment {
 
 		layout.addView(musicPlayerLayout);
 
-		View musicBaseView = ((MusicPlayerLayout) DockBuilder.activityLauncher.musicPlayer).getMusicBaseView();
+		View musicBaseView = DockBuilder.sharedPageViews.musicPlayer.getMusicBaseView();
 		// -1 is MATCH_PARENT; the -2 used further down is WRAP_CONTENT.
 		RelativeLayout.LayoutParams params8 = new RelativeLayout.LayoutParams(-1, -1);
 		params8.addRule(RelativeLayout.CENTER_IN_PARENT);
 		musicBaseView.setLayoutParams(params8);
 		musicBaseView.setBackgroundColor(Color.TRANSPARENT);
 
-		View baseBackView = ((MusicPlayerLayout) DockBuilder.activityLauncher.musicPlayer).getMusicSongListBackView();
+		View baseBackView = DockBuilder.sharedPageViews.musicPlayer.getMusicSongListBackView();
 		RelativeLayout.LayoutParams params9 = new RelativeLayout.LayoutParams(-1, -1);
 		params9.addRule(RelativeLayout.CENTER_IN_PARENT);
 		baseBackView.setLayoutParams(params9);
 
 		int width2 = width / 4;
 
-		((MusicPlayerLayout) DockBuilder.activityLauncher.musicPlayer).getAlbumButtonView().removeAllViews();
+		DockBuilder.sharedPageViews.musicPlayer.getAlbumButtonView().removeAllViews();
 		// The shared container is emptied just before this, so rebuilding the page does not stack
 		// a second set of children in it. width2 is width/4 = 270. X = 270 + 180 - 135 = 315 and Y
 		// = 40 + 480 + 192 - 135 = 577, which centers the 270 px button on (450, 712).
-		RelativeLayout albumRelative = ((MusicPlayerLayout) DockBuilder.activityLauncher.musicPlayer).getAlbumButtonView();
+		RelativeLayout albumRelative = DockBuilder.sharedPageViews.musicPlayer.getAlbumButtonView();
 		LayoutUtils.setSize(width2, width2, albumRelative);
 		albumRelative.setY(unit * 2 + Launcher.instance.screenHeight / 4 + Launcher.instance.screenHeight / 10 - width2 / 2);
 		albumRelative.setX(width / 2 / 2 + width / 6 - width2 / 2);
@@ -226,7 +226,7 @@ public class NowPlayingFragment extends Fragment {
 		circleButton.addView(albumImageView);
 
 		int width6 = width - width / 3;
-		TextView songNameTextView = ((MusicPlayerLayout) DockBuilder.activityLauncher.musicPlayer).getSongNameView();
+		TextView songNameTextView = DockBuilder.sharedPageViews.musicPlayer.getSongNameView();
 		RelativeLayout.LayoutParams songNameParam = new RelativeLayout.LayoutParams(width6, -2);
 		songNameTextView.setLayoutParams(songNameParam);
 		songNameTextView.setPadding(unit / 2, unit / 2, unit * 2, unit / 2);
@@ -243,7 +243,7 @@ public class NowPlayingFragment extends Fragment {
 		songNameTextView.setTextColor(Color.WHITE);
 		songNameTextView.setTypeface(Launcher.instance.getTypeface());
 
-		TextView singerNameTextView = ((MusicPlayerLayout) DockBuilder.activityLauncher.musicPlayer).getSingerNameView();
+		TextView singerNameTextView = DockBuilder.sharedPageViews.musicPlayer.getSingerNameView();
 		RelativeLayout.LayoutParams singerNameParam = new RelativeLayout.LayoutParams(width6, -2);
 		singerNameTextView.setLayoutParams(singerNameParam);
 		singerNameTextView.setPadding(unit / 2, unit / 2, unit * 2, unit / 2);
@@ -261,8 +261,8 @@ public class NowPlayingFragment extends Fragment {
 		singerNameTextView.setTextColor(Color.WHITE);
 		singerNameTextView.setTypeface(Launcher.instance.getTypeface());
 
-		((MusicPlayerLayout) DockBuilder.activityLauncher.musicPlayer).getPlayButtonView().removeAllViews();
-		RelativeLayout playButton = ((MusicPlayerLayout) DockBuilder.activityLauncher.musicPlayer).getPlayButtonView();
+		DockBuilder.sharedPageViews.musicPlayer.getPlayButtonView().removeAllViews();
+		RelativeLayout playButton = DockBuilder.sharedPageViews.musicPlayer.getPlayButtonView();
 		// The play button is width/7 = 154 px with X = 540 - 154 = 386, so its right edge sits on
 		// the horizontal middle. Next and previous use width/8.
 		RelativeLayout.LayoutParams playButtonParam = new RelativeLayout.LayoutParams(width / 7, width / 7);
@@ -286,8 +286,8 @@ public class NowPlayingFragment extends Fragment {
 		callButton.addView(playImageView);
 
 
-		((MusicPlayerLayout) DockBuilder.activityLauncher.musicPlayer).getNextButtonView().removeAllViews();
-		RelativeLayout nextButton = ((MusicPlayerLayout) DockBuilder.activityLauncher.musicPlayer).getNextButtonView();
+		DockBuilder.sharedPageViews.musicPlayer.getNextButtonView().removeAllViews();
+		RelativeLayout nextButton = DockBuilder.sharedPageViews.musicPlayer.getNextButtonView();
 		RelativeLayout.LayoutParams nextButtonParam = new RelativeLayout.LayoutParams(width / 8, width / 8);
 		nextButton.setLayoutParams(nextButtonParam);
 		// Next sits at x = 540 + 60 = 600 and previous at width2 - unit*4 = 190. Both are at y =
@@ -308,8 +308,8 @@ public class NowPlayingFragment extends Fragment {
 		nextImageView.setImageResource(R.drawable.next);
 		callButton2.addView(nextImageView);
 
-		((MusicPlayerLayout) DockBuilder.activityLauncher.musicPlayer).getPreviousButtonView().removeAllViews();
-		RelativeLayout previousButton = ((MusicPlayerLayout) DockBuilder.activityLauncher.musicPlayer).getPreviousButtonView();
+		DockBuilder.sharedPageViews.musicPlayer.getPreviousButtonView().removeAllViews();
+		RelativeLayout previousButton = DockBuilder.sharedPageViews.musicPlayer.getPreviousButtonView();
 		RelativeLayout.LayoutParams previousButtonParam = new RelativeLayout.LayoutParams(width / 8, width / 8);
 		previousButton.setLayoutParams(previousButtonParam);
 		previousButton.setX(width2 - unit * 4);
@@ -328,8 +328,8 @@ public class NowPlayingFragment extends Fragment {
 		previousImageView.setImageResource(R.drawable.previous);
 		callButton3.addView(previousImageView);
 
-		((MusicPlayerLayout) DockBuilder.activityLauncher.musicPlayer).getShuffleButtonView().removeAllViews();
-		RelativeLayout shuffleButton = ((MusicPlayerLayout) DockBuilder.activityLauncher.musicPlayer).getShuffleButtonView();
+		DockBuilder.sharedPageViews.musicPlayer.getShuffleButtonView().removeAllViews();
+		RelativeLayout shuffleButton = DockBuilder.sharedPageViews.musicPlayer.getShuffleButtonView();
 		RelativeLayout.LayoutParams shuffleButtonParam = new RelativeLayout.LayoutParams(width / 10, width / 10);
 		shuffleButton.setLayoutParams(shuffleButtonParam);
 		shuffleButton.setX(width / 2 + unit * 3);
@@ -355,8 +355,8 @@ public class NowPlayingFragment extends Fragment {
 			shuffleButtonImageView.setColorFilter(Color.WHITE);
 
 
-		((MusicPlayerLayout) DockBuilder.activityLauncher.musicPlayer).getRepeatButtonView().removeAllViews();
-		RelativeLayout repeatButton = ((MusicPlayerLayout) DockBuilder.activityLauncher.musicPlayer).getRepeatButtonView();
+		DockBuilder.sharedPageViews.musicPlayer.getRepeatButtonView().removeAllViews();
+		RelativeLayout repeatButton = DockBuilder.sharedPageViews.musicPlayer.getRepeatButtonView();
 		LayoutUtils.setSize(width / 10, width / 10, repeatButton);
 		repeatButton.setY(Launcher.instance.screenHeight / 7 + unit * 4);
 		repeatButton.setX(width2 - unit * 4);
@@ -380,8 +380,8 @@ public class NowPlayingFragment extends Fragment {
 			repeatButtonImageView.setColorFilter(Color.parseColor("#" + Launcher.instance.getThemeColor()));
 		}
 
-		((MusicPlayerLayout) DockBuilder.activityLauncher.musicPlayer).getSongsListButtonView().removeAllViews();
-		RelativeLayout listButton = ((MusicPlayerLayout) DockBuilder.activityLauncher.musicPlayer).getSongsListButtonView();
+		DockBuilder.sharedPageViews.musicPlayer.getSongsListButtonView().removeAllViews();
+		RelativeLayout listButton = DockBuilder.sharedPageViews.musicPlayer.getSongsListButtonView();
 		RelativeLayout.LayoutParams listButtonParam = new RelativeLayout.LayoutParams(width / 2 / 2, width / 10);
 		listButton.setLayoutParams(listButtonParam);
 		listButtonParam.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
@@ -402,8 +402,8 @@ public class NowPlayingFragment extends Fragment {
 		Launcher.instance.viewRegistry.register(listImageView);
 		callButton6.addView(listImageView);
 
-		((MusicPlayerLayout) DockBuilder.activityLauncher.musicPlayer).getEqualizerView().removeAllViews();
-		EqualizerView equalizerView = ((MusicPlayerLayout) DockBuilder.activityLauncher.musicPlayer).getEqualizerView();
+		DockBuilder.sharedPageViews.musicPlayer.getEqualizerView().removeAllViews();
+		EqualizerView equalizerView = DockBuilder.sharedPageViews.musicPlayer.getEqualizerView();
 		RelativeLayout.LayoutParams equalizerParam = new RelativeLayout.LayoutParams(width / 2 - unit / 2, height / 7);
 		equalizerView.setLayoutParams(equalizerParam);
 		equalizerView.setBackgroundColor(Color.TRANSPARENT);
@@ -414,14 +414,14 @@ public class NowPlayingFragment extends Fragment {
 		// The width is screenWidth minus its truncated half, so an odd width such as 1081 gives
 		// 541, the larger half. The height is unit*3 + unit/2 = 70 for unit 20.
 		RelativeLayout.LayoutParams seekLayoutParams = new RelativeLayout.LayoutParams(Launcher.instance.screenWidth - Launcher.instance.screenWidth / 2, unit * 3 + unit / 2);
-		((MusicPlayerLayout) DockBuilder.activityLauncher.musicPlayer).getSeekBarView().setLayoutParams(seekLayoutParams);
+		DockBuilder.sharedPageViews.musicPlayer.getSeekBarView().setLayoutParams(seekLayoutParams);
 		// Bottom-aligned, then shifted up by width/9 + unit*3/2 = 120 + 30 = 150 px for the
 		// example numbers. The two time labels use the same offset.
 		seekLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-		((MusicPlayerLayout) DockBuilder.activityLauncher.musicPlayer).getSeekBarView().setY(-width / 9 - unit * 3 / 2);
-		((MusicPlayerLayout) DockBuilder.activityLauncher.musicPlayer).getSeekBarView().setX(width / 6);
+		DockBuilder.sharedPageViews.musicPlayer.getSeekBarView().setY(-width / 9 - unit * 3 / 2);
+		DockBuilder.sharedPageViews.musicPlayer.getSeekBarView().setX(width / 6);
 
-		TextView songStartTimeTextView = ((MusicPlayerLayout) DockBuilder.activityLauncher.musicPlayer).getSongStartTimeView();
+		TextView songStartTimeTextView = DockBuilder.sharedPageViews.musicPlayer.getSongStartTimeView();
 		RelativeLayout.LayoutParams songStartTimeParam = new RelativeLayout.LayoutParams(width / 8, unit * 3);
 		songStartTimeTextView.setLayoutParams(songStartTimeParam);
 		songStartTimeParam.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
@@ -435,7 +435,7 @@ public class NowPlayingFragment extends Fragment {
 		songStartTimeTextView.setTypeface(Launcher.instance.getTypeface());
 		songStartTimeTextView.setY(-width / 9 - (unit * 3) / 2);
 
-		TextView songEndTimeTextView = ((MusicPlayerLayout) DockBuilder.activityLauncher.musicPlayer).getSongEndTimeView();
+		TextView songEndTimeTextView = DockBuilder.sharedPageViews.musicPlayer.getSongEndTimeView();
 		RelativeLayout.LayoutParams songEndTimeParam = new RelativeLayout.LayoutParams(width / 8, unit * 3);
 		songEndTimeTextView.setLayoutParams(songEndTimeParam);
 		songEndTimeParam.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);

@@ -24,7 +24,6 @@ import app.dial.StrokeIconView;
 import t6.TitleView;
 
 import v5.Quote;
-import v5.QuoteViewHolder;
 
 import app.dial.ShapeView;
 
@@ -33,7 +32,7 @@ import y6.LabelUtils;
 
 /**
  * Shows the quote at the saved index from AppState.quotes. It reuses the containers held by
- * QuoteViewHolder and rebuilds their contents on every call to v.
+ * QuoteViewHolder and rebuilds their contents on every call to onCreateView.
  */
 public class QuoteFragment extends Fragment {
     public Typeface typeface;
@@ -81,18 +80,18 @@ public class QuoteFragment extends Fragment {
         Launcher.viewRegistry.register(quotesStrokeView);
         fragmentLayout.addView(quotesStrokeView);
 
-        View quotesFullScreenBV = ((QuoteViewHolder)DockBuilder.activityLauncher.viewHolder).getQuotesFullScreenBV();
+        View quotesFullScreenBV = DockBuilder.sharedPageViews.viewHolder.getQuotesFullScreenBV();
         RelativeLayout.LayoutParams quotesFullScreenBVParam = new RelativeLayout.LayoutParams(screenWidth, RelativeLayout.LayoutParams.MATCH_PARENT);
         quotesFullScreenBV.setLayoutParams(quotesFullScreenBVParam);
         // A view can have only one parent, and addView throws IllegalStateException if it still
         // has one. So the shared full-screen container is detached from the layout built on the
         // previous call before it is added here.
-        if(((QuoteViewHolder)DockBuilder.activityLauncher.viewHolder).getQuotesFullScreenBV().getParent()!=null) {
-            ((ViewGroup) ((QuoteViewHolder)DockBuilder.activityLauncher.viewHolder).getQuotesFullScreenBV().getParent()).removeView(((QuoteViewHolder)DockBuilder.activityLauncher.viewHolder).getQuotesFullScreenBV());
+        if(DockBuilder.sharedPageViews.viewHolder.getQuotesFullScreenBV().getParent()!=null) {
+            ((ViewGroup) DockBuilder.sharedPageViews.viewHolder.getQuotesFullScreenBV().getParent()).removeView(DockBuilder.sharedPageViews.viewHolder.getQuotesFullScreenBV());
         }
         fragmentLayout.addView(quotesFullScreenBV);
 
-        RelativeLayout quoteHeadingBV = ((QuoteViewHolder)DockBuilder.activityLauncher.viewHolder).getQuoteHeadingBV();
+        RelativeLayout quoteHeadingBV = DockBuilder.sharedPageViews.viewHolder.getQuoteHeadingBV();
         RelativeLayout.LayoutParams upperBVParam = new RelativeLayout.LayoutParams(screenWidth * 2 / 3, screenHeight / 12);
         quoteHeadingBV.setLayoutParams(upperBVParam);
         upperBVParam.addRule(RelativeLayout.CENTER_HORIZONTAL);
@@ -111,10 +110,10 @@ public class QuoteFragment extends Fragment {
         Launcher.viewRegistry.register(headingTextView);
         quoteHeadingBV.addView(headingTextView);
 
-        ((QuoteViewHolder)DockBuilder.activityLauncher.viewHolder).getAuthorImageBV().removeAllViews();
+        DockBuilder.sharedPageViews.viewHolder.getAuthorImageBV().removeAllViews();
         // The holder keeps this container across calls, so it is emptied first. Without that, each
         // rebuild would stack another portrait layout inside it.
-        RelativeLayout quoteAuthorImageBV = ((QuoteViewHolder)DockBuilder.activityLauncher.viewHolder).getAuthorImageBV();
+        RelativeLayout quoteAuthorImageBV = DockBuilder.sharedPageViews.viewHolder.getAuthorImageBV();
         RelativeLayout.LayoutParams quoteAuthorImageBVParam = new RelativeLayout.LayoutParams(quotesWidth / 4, quotesWidth / 4);
         quoteAuthorImageBV.setLayoutParams(quoteAuthorImageBVParam);
         quoteAuthorImageBVParam.addRule(RelativeLayout.CENTER_IN_PARENT);
@@ -136,10 +135,10 @@ public class QuoteFragment extends Fragment {
         // Portrait of the quote's author, with a generic icon for anyone not listed
         showPortrait(headingImageView, ((Quote)AppState.quotes.get(quoteIndex)).author);
 
-        ((QuoteViewHolder)DockBuilder.activityLauncher.viewHolder).getQuoteDataBV().removeAllViews();
+        DockBuilder.sharedPageViews.viewHolder.getQuoteDataBV().removeAllViews();
         // Emptied first for the same reason as the portrait container, so only one quote text is
         // shown after a rebuild.
-        RelativeLayout dataBV = ((QuoteViewHolder)DockBuilder.activityLauncher.viewHolder).getQuoteDataBV();
+        RelativeLayout dataBV = DockBuilder.sharedPageViews.viewHolder.getQuoteDataBV();
         RelativeLayout.LayoutParams dataBVParam = new RelativeLayout.LayoutParams(quotesWidth * 4 / 5, ViewGroup.LayoutParams.WRAP_CONTENT);
         dataBV.setLayoutParams(dataBVParam);
         // Lifts the text block by 1/15 of the card height, e.g. 1120 / 15 = 74 px.
@@ -176,9 +175,9 @@ public class QuoteFragment extends Fragment {
         quoteTextView.setText(((Quote)AppState.quotes.get(quoteIndex)).text);
         dataLayout.addView(quoteTextView);
 
-        ((QuoteViewHolder)DockBuilder.activityLauncher.viewHolder).getAuthorNameBV().removeAllViews();
+        DockBuilder.sharedPageViews.viewHolder.getAuthorNameBV().removeAllViews();
         // Emptied first so that a rebuild shows one author line, not one per call.
-        RelativeLayout quoteAuthorNameBV = ((QuoteViewHolder)DockBuilder.activityLauncher.viewHolder).getAuthorNameBV();
+        RelativeLayout quoteAuthorNameBV = DockBuilder.sharedPageViews.viewHolder.getAuthorNameBV();
         RelativeLayout.LayoutParams quoteAuthorNameBVParam = new RelativeLayout.LayoutParams(quotesWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
         quoteAuthorNameBV.setLayoutParams(quoteAuthorNameBVParam);
         quoteAuthorNameBVParam.addRule(RelativeLayout.CENTER_IN_PARENT);
@@ -203,7 +202,7 @@ public class QuoteFragment extends Fragment {
 
         // Both buttons are square, one seventh of screenWidth: 900 / 7 = 128 px.
         ShapeView shareButton = new ShapeView(context,screenWidth/7,screenWidth/7, colorHex);
-        RelativeLayout shareButtonBV = ((QuoteViewHolder) DockBuilder.activityLauncher.viewHolder).getShareButtonBV();
+        RelativeLayout shareButtonBV = DockBuilder.sharedPageViews.viewHolder.getShareButtonBV();
         RelativeLayout.LayoutParams shareButtonBVParam = new RelativeLayout.LayoutParams(screenWidth / 7, screenWidth / 7);
         shareButtonBV.setLayoutParams(shareButtonBVParam);
         shareButtonBVParam.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
@@ -226,7 +225,7 @@ public class QuoteFragment extends Fragment {
         shareButton.addView(shareIcon);
 
         ShapeView copyButton = new ShapeView(context,screenWidth/7,screenWidth/7, colorHex);
-        RelativeLayout copyButtonBV = ((QuoteViewHolder) DockBuilder.activityLauncher.viewHolder).getCopyButtonBV();
+        RelativeLayout copyButtonBV = DockBuilder.sharedPageViews.viewHolder.getCopyButtonBV();
         RelativeLayout.LayoutParams copyButtonBVParam = new RelativeLayout.LayoutParams(screenWidth / 7, screenWidth / 7);
         copyButtonBVParam.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         copyButtonBVParam.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
@@ -258,7 +257,7 @@ public class QuoteFragment extends Fragment {
         // high.
         int iconHeight = Launcher.instance.screenWidth / 4;
         int iconWidth =  Launcher.instance.screenWidth / 3;
-        RelativeLayout previousButtonBV = ((QuoteViewHolder) DockBuilder.activityLauncher.viewHolder).getPreviousButtonBV();
+        RelativeLayout previousButtonBV = DockBuilder.sharedPageViews.viewHolder.getPreviousButtonBV();
         RelativeLayout.LayoutParams previousButtonParam = new RelativeLayout.LayoutParams(iconWidth, iconHeight);
         previousButtonBV.setLayoutParams(previousButtonParam);
         // Moves the previous button up and left by a fifth of the display width (216 px at 1080).
@@ -278,7 +277,7 @@ public class QuoteFragment extends Fragment {
         previousButtonBV.addView(previousButtonIcon);
 
         // The next button shares the previous button's layout params and is offset to the other side
-        RelativeLayout nextButtonBV = ((QuoteViewHolder) DockBuilder.activityLauncher.viewHolder).getNextButtonBV();
+        RelativeLayout nextButtonBV = DockBuilder.sharedPageViews.viewHolder.getNextButtonBV();
         // This params object is shared, so any size or rule later set on previousButtonParam moves
         // both the previous and the next container.
         nextButtonBV.setLayoutParams(previousButtonParam);

@@ -4,8 +4,6 @@ import android.view.View;
 
 import com.lwsipl.hitech.stunninglauncher.Launcher;
 
-import t5.NotesView;
-import music.MusicPlayerLayout;
 import androidx.viewpager.widget.ViewPager;
 import app.dial.PathIconView;
 import y6.AppState;
@@ -95,19 +93,19 @@ public final class ThemeSelectListener implements ViewPager.OnPageChangeListener
 
         // Leaving the notes page (4) closes an open add-note dialog and shows the note list if
         // notes exist, otherwise the start button.
-        if (position != 4 && ((NotesView) DockBuilder.activityLauncher.notesView).getAddNotesDialogBV().getVisibility() == View.VISIBLE) {
-            ((NotesView) DockBuilder.activityLauncher.notesView).getAddNotesDialogBV().setVisibility(View.GONE);
+        if (position != 4 && DockBuilder.sharedPageViews.notesView.getAddNotesDialogBV().getVisibility() == View.VISIBLE) {
+            DockBuilder.sharedPageViews.notesView.getAddNotesDialogBV().setVisibility(View.GONE);
             if (AppState.notes.size() > 0) {
-                ((NotesView) DockBuilder.activityLauncher.notesView).getShowNotesBV().setVisibility(View.VISIBLE);
+                DockBuilder.sharedPageViews.notesView.getShowNotesBV().setVisibility(View.VISIBLE);
             } else {
-                ((NotesView) DockBuilder.activityLauncher.notesView).getAddNoteStartButtonBV().setVisibility(View.VISIBLE);
+                DockBuilder.sharedPageViews.notesView.getAddNoteStartButtonBV().setVisibility(View.VISIBLE);
             }
         }
 
         // Any page but the music page (0) hides an open song list.
         if (position != 0) {
-            if (((MusicPlayerLayout) DockBuilder.activityLauncher.musicPlayer).getMusicSongListBackView() != null && ((MusicPlayerLayout) DockBuilder.activityLauncher.musicPlayer).getMusicSongListBackView().getVisibility() == View.VISIBLE) {
-                ((MusicPlayerLayout) DockBuilder.activityLauncher.musicPlayer).getMusicSongListBackView().setVisibility(View.GONE);
+            if (DockBuilder.sharedPageViews.musicPlayer.getMusicSongListBackView() != null && DockBuilder.sharedPageViews.musicPlayer.getMusicSongListBackView().getVisibility() == View.VISIBLE) {
+                DockBuilder.sharedPageViews.musicPlayer.getMusicSongListBackView().setVisibility(View.GONE);
                 LabelUtils.setColors("00000000", "00000000");
             }
         }

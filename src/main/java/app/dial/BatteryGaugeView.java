@@ -11,7 +11,7 @@ import android.os.BatteryManager;
 import android.os.Handler;
 import android.widget.RelativeLayout;
 
-import androidx.activity.i_2;
+import androidx.activity.DialUpdateRunnable;
 
 import com.lwsipl.hitech.stunninglauncher.Launcher;
 import com.lwsipl.hitech.stunninglauncher.customkeyboard.DrawHelper;
@@ -83,7 +83,7 @@ public final class BatteryGaugeView extends RelativeLayout implements BatteryWid
      * attaches the view.
      */
     @Override
-    public final void onAttachedToWindow(){ super.onAttachedToWindow(); attached=true; new Handler().postDelayed(new i_2(this,18),350);}
+    public final void onAttachedToWindow(){ super.onAttachedToWindow(); attached=true; new Handler().postDelayed(new DialUpdateRunnable(this,18),350);}
 
     /**
      * Clears the flag before the superclass detach runs.

@@ -9,7 +9,7 @@ import android.text.TextPaint;
 import android.text.format.DateFormat;
 import android.widget.RelativeLayout;
 
-import androidx.activity.i_2;
+import androidx.activity.DialUpdateRunnable;
 
 import java.util.Calendar;
 
@@ -52,7 +52,7 @@ public final class ClockTextView extends RelativeLayout implements ClockWidget
     }
 
     @Override
-    public final void onAttachedToWindow(){ super.onAttachedToWindow(); attached=true; new Handler().postDelayed(new i_2(this,19),350);}
+    public final void onAttachedToWindow(){ super.onAttachedToWindow(); attached=true; new Handler().postDelayed(new DialUpdateRunnable(this,19),350);}
 
     @Override
     public final void onDetachedFromWindow(){ attached=false; super.onDetachedFromWindow(); }

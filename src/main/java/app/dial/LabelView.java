@@ -166,10 +166,10 @@ public final class LabelView extends RelativeLayout implements DialStyleable {
     public final void postRefresh() {
         switch (kind) {
             case 0:
-                if (attached) new Handler().postDelayed(new androidx.activity.i_2(this, 22), 350);
+                if (attached) new Handler().postDelayed(new androidx.activity.DialUpdateRunnable(this, 22), 350);
                 break;
             default:
-                if (attached) new Handler().postDelayed(new androidx.activity.i_2(this, 23), 350);
+                if (attached) new Handler().postDelayed(new androidx.activity.DialUpdateRunnable(this, 23), 350);
                 break;
         }
     }

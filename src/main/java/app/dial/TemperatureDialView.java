@@ -199,7 +199,7 @@ public final class TemperatureDialView extends RelativeLayout implements DialSty
     public final void onAttachedToWindow() {
         super.onAttachedToWindow();
         attached = true;
-        new Handler().postDelayed(new androidx.activity.i_2(this, 25), 350);
+        new Handler().postDelayed(new androidx.activity.DialUpdateRunnable(this, 25), 350);
     }
 
     @Override

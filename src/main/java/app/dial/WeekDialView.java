@@ -188,7 +188,7 @@ public final class WeekDialView extends RelativeLayout implements DialListener {
         // attached is true only between attach and detach.
         attached = true;
         // The task runs 350 ms after attach, by which time attached is already true.
-        new Handler().postDelayed(new androidx.activity.i_2(this, 21), 350);
+        new Handler().postDelayed(new androidx.activity.DialUpdateRunnable(this, 21), 350);
     }
 
     @Override

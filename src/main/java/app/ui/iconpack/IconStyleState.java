@@ -372,7 +372,7 @@ public final class IconStyleState extends BaseFragment implements BackHandler {
         saveIcon.setX(-this.headerHeight * 15 / 100.0f);
         saveIcon.setY(this.headerHeight * 20 / 100.0f);
         headerLayout.addView(saveIcon);
-        saveIcon.setOnClickListener(new com.google.android.material.datepicker.m_2(this, 5));
+        saveIcon.setOnClickListener(new com.google.android.material.datepicker.IconStyleClickListener(this, 5));
         this.backButton.setOnClickListener(new DeleteClickListener(this, 12));
         HorizontalScrollView horizontalScrollView = new HorizontalScrollView(this.context);
         ViewGroup.LayoutParams horizontalScrollViewLayoutParams = new ViewGroup.LayoutParams(-1, -2);

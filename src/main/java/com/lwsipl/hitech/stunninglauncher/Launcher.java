@@ -12,7 +12,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
-import androidx.activity.result.b_2;
+import androidx.activity.result.SharedPageViews;
 import androidx.fragment.app.FragmentActivity;
 
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
@@ -77,7 +77,7 @@ public class Launcher extends FragmentActivity {
         shapeFont = typeface;
         loadApps();
         dockBuilder = new DockBuilder(this, this, FontStyle.instance);
-        DockBuilder.activityLauncher = new b_2(this);
+        DockBuilder.sharedPageViews = new SharedPageViews(this);
 
         pageHost = new FrameLayout(this);
         pageHost.setBackgroundColor(Color.BLACK);
@@ -184,7 +184,7 @@ public class Launcher extends FragmentActivity {
     /** The song player lets its media go with the activity. */
     @Override
     protected void onDestroy() {
-        DockBuilder.activityLauncher.musicPlayer.stop();
+        DockBuilder.sharedPageViews.musicPlayer.stop();
         super.onDestroy();
     }
 

@@ -49,7 +49,7 @@ public class QuotesNotesTest {
         DockBuilder.prefs.setQuoteIndex(1);
         Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
         launcher.dockBuilder.viewPager.setCurrentItem(3);
-        QuoteViewHolder quotes = DockBuilder.activityLauncher.viewHolder;
+        QuoteViewHolder quotes = DockBuilder.sharedPageViews.viewHolder;
         assertEquals("Whatever you are, be a good one. - Abraham Lincoln", shown(quotes));
         assertEquals(R.drawable.quote_abraham_lincoln, portrait(quotes));
         quotes.getNextButtonBV().performClick();
@@ -64,7 +64,7 @@ public class QuotesNotesTest {
     public void nextAndPreviousWrapAtBothEnds() {
         Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
         launcher.dockBuilder.viewPager.setCurrentItem(3);
-        QuoteViewHolder quotes = DockBuilder.activityLauncher.viewHolder;
+        QuoteViewHolder quotes = DockBuilder.sharedPageViews.viewHolder;
         int last = AppState.quotes.size() - 1;
         quotes.getPreviousButtonBV().performClick();
         assertEquals(last, DockBuilder.prefs.getQuoteIndex());
@@ -79,7 +79,7 @@ public class QuotesNotesTest {
     public void shareAndCopyHandOnTheQuoteWithItsAuthor() {
         Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
         launcher.dockBuilder.viewPager.setCurrentItem(3);
-        QuoteViewHolder quotes = DockBuilder.activityLauncher.viewHolder;
+        QuoteViewHolder quotes = DockBuilder.sharedPageViews.viewHolder;
         String quote = "Life is like riding a bicycle. To keep your balance you must keep moving. - Albert Einstein";
         quotes.getShareButtonBV().performClick();
         Intent chooser = shadowOf(launcher).getNextStartedActivity();
@@ -96,7 +96,7 @@ public class QuotesNotesTest {
     public void aSavedNoteIsListedAndKeptOverARestart() {
         Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
         launcher.dockBuilder.viewPager.setCurrentItem(4);
-        NotesView notes = DockBuilder.activityLauncher.notesView;
+        NotesView notes = DockBuilder.sharedPageViews.notesView;
         assertEquals(View.VISIBLE, notes.getAddNoteStartButtonBV().getVisibility());
         notes.getAddNoteStartButtonBV().performClick();
         assertEquals(View.VISIBLE, notes.getAddNotesDialogBV().getVisibility());
@@ -113,7 +113,7 @@ public class QuotesNotesTest {
 
         launcher = Robolectric.buildActivity(Launcher.class).setup().get();
         launcher.dockBuilder.viewPager.setCurrentItem(4);
-        notes = DockBuilder.activityLauncher.notesView;
+        notes = DockBuilder.sharedPageViews.notesView;
         assertEquals(1, AppState.notes.size());
         assertArrayEquals(new String[]{"Milk", "two litres"}, (String[]) AppState.notes.get(0));
         assertEquals(View.VISIBLE, notes.getShowNotesBV().getVisibility());
@@ -125,7 +125,7 @@ public class QuotesNotesTest {
     public void aNoteWithBothFieldsEmptyIsNotSaved() {
         Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
         launcher.dockBuilder.viewPager.setCurrentItem(4);
-        NotesView notes = DockBuilder.activityLauncher.notesView;
+        NotesView notes = DockBuilder.sharedPageViews.notesView;
         notes.getAddNoteStartButtonBV().performClick();
         NotesView.field(notes.getTitleEditTextBV()).setText("  ");
         notes.getSaveNoteButtonBV().performClick();
@@ -139,7 +139,7 @@ public class QuotesNotesTest {
         RuntimeEnvironment.getApplication().getSharedPreferences("launcher_prefs", 0).edit().putBoolean("CUSTOM_KEYBOARD", true).commit();
         Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
         launcher.dockBuilder.viewPager.setCurrentItem(4);
-        NotesView notes = DockBuilder.activityLauncher.notesView;
+        NotesView notes = DockBuilder.sharedPageViews.notesView;
         notes.getAddNoteStartButtonBV().performClick();
         EditText title = NotesView.field(notes.getTitleEditTextBV());
         assertTrue(title.requestFocus());
@@ -164,11 +164,11 @@ public class QuotesNotesTest {
             Fragment fragment = launcher.getSupportFragmentManager().findFragmentByTag("android:switcher:" + launcher.dockBuilder.viewPager.getId() + ":" + page);
             fragment.onCreateView(LayoutInflater.from(launcher), null);
         }
-        QuoteViewHolder quotes = DockBuilder.activityLauncher.viewHolder;
+        QuoteViewHolder quotes = DockBuilder.sharedPageViews.viewHolder;
         for (ViewGroup box : new ViewGroup[]{quotes.quoteHeadingBV, quotes.shareButtonBV, quotes.copyButtonBV, quotes.previousButtonBV, quotes.nextButtonBV}) {
             assertEquals(1, box.getChildCount());
         }
-        NotesView notes = DockBuilder.activityLauncher.notesView;
+        NotesView notes = DockBuilder.sharedPageViews.notesView;
         assertEquals(1, notes.saveNoteButtonBV.getChildCount());
         assertEquals(1, notes.addNoteHeadingButtonBV.getChildCount());
         // the dialog's three containers, one background and one header

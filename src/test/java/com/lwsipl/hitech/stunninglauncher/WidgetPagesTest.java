@@ -62,7 +62,7 @@ public class WidgetPagesTest {
         Robolectric.buildContentProvider(Songs.class).create("media");
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
         Robolectric.buildActivity(Launcher.class).setup();
-        return DockBuilder.activityLauncher.musicPlayer;
+        return DockBuilder.sharedPageViews.musicPlayer;
     }
 
     static boolean tintedOn(View button) {
@@ -94,8 +94,8 @@ public class WidgetPagesTest {
     @Test
     public void leavingThePagesClosesTheNoteDialogAndTheSongList() {
         Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
-        NotesView notes = DockBuilder.activityLauncher.notesView;
-        MusicPlayerLayout music = DockBuilder.activityLauncher.musicPlayer;
+        NotesView notes = DockBuilder.sharedPageViews.notesView;
+        MusicPlayerLayout music = DockBuilder.sharedPageViews.musicPlayer;
         launcher.dockBuilder.viewPager.setCurrentItem(4);
         notes.getAddNoteStartButtonBV().performClick();
         assertEquals(View.VISIBLE, notes.getAddNotesDialogBV().getVisibility());
@@ -168,7 +168,7 @@ public class WidgetPagesTest {
     @Test
     public void withNoSongsThePageSaysSoAndTheButtonsDoNothing() {
         Robolectric.buildActivity(Launcher.class).setup();
-        MusicPlayerLayout music = DockBuilder.activityLauncher.musicPlayer;
+        MusicPlayerLayout music = DockBuilder.sharedPageViews.musicPlayer;
         String none = Launcher.instance.getString(R.string.no_songs);
         assertEquals(none, music.getSongNameView().getText().toString());
         music.getPlayButtonView().performClick();
@@ -186,7 +186,7 @@ public class WidgetPagesTest {
         for (SpinningWidget spinner : Launcher.viewRegistry.animatedViews) assertNotNull(((View) spinner).getAnimation());
         // a tap on the album button turns the album arc one way, then back
         NowPlayingFragment page = (NowPlayingFragment) launcher.getSupportFragmentManager().findFragmentByTag("android:switcher:" + launcher.dockBuilder.viewPager.getId() + ":0");
-        DockBuilder.activityLauncher.musicPlayer.getAlbumButtonView().performClick();
+        DockBuilder.sharedPageViews.musicPlayer.getAlbumButtonView().performClick();
         assertSame(page.counterSpin, page.albumArc.getAnimation());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
         assertTrue(page.counterSpin.hasEnded() && page.clockwiseSpin.hasStarted());

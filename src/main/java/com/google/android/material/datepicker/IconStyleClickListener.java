@@ -13,11 +13,11 @@ import model.ColorConfig;
  * Click listener of the icon style screens. Code 5: the editor's save; code 6: a style preview
  * opens the editor on a copy of that style's config.
  */
-public final class m_2 implements View.OnClickListener {
+public final class IconStyleClickListener implements View.OnClickListener {
     public final Object owner;
     public final int code;
 
-    public m_2(Object owner, int code) {
+    public IconStyleClickListener(Object owner, int code) {
         this.owner = owner;
         this.code = code;
     }

@@ -14,11 +14,11 @@ import theme.TextWidget;
  * mark, 22/23 weather label, 25 temperature dial. Each redraws its view; the battery, clock and
  * week dial go on updating at each new minute while their view is attached.
  */
-public final class i_2 implements Runnable {
+public final class DialUpdateRunnable implements Runnable {
     public final Object target;
     public final int code;
 
-    public i_2(Object target, int code) {
+    public DialUpdateRunnable(Object target, int code) {
         this.target = target;
         this.code = code;
     }

@@ -6,11 +6,11 @@ import app.ui.iconpack.IconStyleState;
 /**
  * Padding-change listener; code 7: the icon style editor's padding slider.
  */
-public final class t_2 implements IconPaddingSlider.OnIconPaddingChange {
+public final class IconPaddingChangeListener implements IconPaddingSlider.OnIconPaddingChange {
     public final Object owner;
     public final int code;
 
-    public t_2(Object owner, int code) {
+    public IconPaddingChangeListener(Object owner, int code) {
         this.owner = owner;
         this.code = code;
     }
