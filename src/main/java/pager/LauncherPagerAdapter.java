@@ -108,9 +108,8 @@ public final class LauncherPagerAdapter extends PagerAdapter {
         if (((Launcher) owner).dockBuilder.appListType.equals("THEME_APP_LIST_TYPE_DOCK") && ((Launcher) owner).dockBuilder.appListPosition == position) {
             fragmentDefaultDock = (RelativeLayout) inflater.inflate(R.layout.fragment_default_dock, null);
             Launcher dockLauncher = (Launcher) owner;
-            dockLauncher.getClass();
             RelativeLayout dockSeat = (RelativeLayout) fragmentDefaultDock.findViewById(R.id.dockSeat);
-            // The seat height matches the panel height set at 114, so the collapsed panel spans
+            // The seat height matches the panel height set below, so the collapsed panel spans
             // exactly the seat.
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, dockLauncher.dockHeight);
             dockSeat.setLayoutParams(params);
@@ -135,12 +134,11 @@ public final class LauncherPagerAdapter extends PagerAdapter {
             dockLauncher.allAppsLayout = (RelativeLayout) fragmentDefaultDock.findViewById(R.id.slidingLayoutAllApps);
             dockLauncher.allAppsLayout.setAlpha(0.0F);
             RelativeLayout fragmentHomeBase = (RelativeLayout) fragmentDefaultDock.findViewById(R.id.fragmentHomeBase);
-            SlidingUpPanelLayout panelLayout2 = dockLauncher.slidingPanel;
             DockPanelSlideListener panelSlideListener = new DockPanelSlideListener(dockLauncher, dockSeat);
             // The listener list is guarded by locking on the list itself. Any other code that
             // touches mPanelSlideListeners must use the same lock.
-            synchronized (panelLayout2.mPanelSlideListeners) {
-                panelLayout2.mPanelSlideListeners.add(panelSlideListener);
+            synchronized (dockLauncher.slidingPanel.mPanelSlideListeners) {
+                dockLauncher.slidingPanel.mPanelSlideListeners.add(panelSlideListener);
             }
             // panelHelper is replaced each time a dock or side page is built. The last page built
             // wins.
@@ -152,14 +150,12 @@ public final class LauncherPagerAdapter extends PagerAdapter {
             dockButton.setOnTouchListener(new PageTouchListener(dockLauncher, Launcher.instance, 0));
         } else {
             if (!((Launcher) owner).dockBuilder.appListType.equals("THEME_APP_LIST_TYPE_SIDE") || ((Launcher) owner).dockBuilder.appListPosition != position) {
-                DockBuilder dockBuilderCurve = ((Launcher) owner).dockBuilder;
-                if (dockBuilderCurve.homePagePosition == position) {
-                    fragmentChildHome = dockBuilderCurve.buildLayout(null);
+                DockBuilder homeDockBuilder = ((Launcher) owner).dockBuilder;
+                if (homeDockBuilder.homePagePosition == position) {
+                    fragmentChildHome = homeDockBuilder.buildLayout(null);
                 } else {
-                    dockBuilderCurve.getClass();
                     if (position == 0) {
                         DockBuilder dockBuilder = ((Launcher) owner).dockBuilder;
-                        dockBuilder.getClass();
                         int screenWidth = Launcher.instance.screenWidth;
                         int screenHeight = Launcher.instance.screenHeight;
                         String bgColorCode = Launcher.instance.getThemeColor();
@@ -178,12 +174,12 @@ public final class LauncherPagerAdapter extends PagerAdapter {
                         iconStripLayout.setBackgroundColor(Color.TRANSPARENT);
                         iconStripLayout.setOrientation(LinearLayout.HORIZONTAL);
                         // The strip is w wide and w/6 tall. Rotated by -90 it stands as a vertical
-                        // column, the same width as the left sixth that the pager at 206 leaves
+                        // column, the same width as the left sixth that the pager below leaves
                         // free.
                         iconStripLayout.setRotation(-90.0F);
                         // This is integer arithmetic done before widening to float. For a width of
                         // 1080 it gives 90 + (-540) = -450, used for both X and Y. tabBase reuses
-                        // it at 222 so the tabs land on the same rotated strip.
+                        // it below so the tabs land on the same rotated strip.
                         float translateVal = screenWidth / 12 + (-screenWidth) / 2;
                         iconStripLayout.setX(translateVal);
                         iconStripLayout.setY(translateVal);
@@ -201,7 +197,6 @@ public final class LauncherPagerAdapter extends PagerAdapter {
                         ShapeView mainOrbShape = new ShapeView(context, mainPageIconSize, mainOrbSize, bgColor);
                         mainOrbShape.setLayoutParams(new RelativeLayout.LayoutParams(mainPageIconSize, mainOrbSize));
                         mainOrbShape.setBackgroundColor(Color.parseColor("#00" + Launcher.instance.getThemeColor()));
-                        Launcher.instance.getClass();
                         Launcher.viewRegistry.register(mainOrbShape);
                         relativeLayout.addView(mainOrbShape);
                         float titleTextWidth = (screenWidth / 2) - (Launcher.instance.spacing * 2);
@@ -234,7 +229,6 @@ public final class LauncherPagerAdapter extends PagerAdapter {
                         relativeLayout.addView(dockBuilder.titleLabel);
                         dockBuilder.titleLabel.setRotation(90.0F);
                         dockBuilder.titleLabel.updateLabelByIndex(0);
-                        Launcher.instance.getClass();
                         Launcher.viewRegistry.register(dockBuilder.titleLabel);
                         dockBuilder.viewPager = new PagerView(context);
                         // The pager takes 5/6 of the width and aligns right. On a 1080 screen that
@@ -249,7 +243,7 @@ public final class LauncherPagerAdapter extends PagerAdapter {
                         // ClassCastException.
                         MainPagerAdapter mainPagerAdapter = new MainPagerAdapter(((FragmentActivity) context).getSupportFragmentManager());
                         // This selection is made before the adapter exists. Position 0 is selected
-                        // again at 268, once the tabs are built.
+                        // again below, once the tabs are built.
                         dockBuilder.viewPager.setCurrentItem(1);
                         dockBuilder.viewPager.setOffscreenPageLimit(5);
                         dockBuilder.viewPager.setAdapter(mainPagerAdapter);
@@ -278,37 +272,32 @@ public final class LauncherPagerAdapter extends PagerAdapter {
                         PathIconView swatch0 = new PathIconView(tabIconSize, tabIconSize, 1, context2, bgColorCode);
                         swatch0.setLayoutParams(new RelativeLayout.LayoutParams(tabIconSize, tabIconSize));
                         swatch0.setBackgroundColor(Color.parseColor("#00" + bgColorCode));
-                        Launcher.instance.getClass();
                         Launcher.viewRegistry.register(swatch0);
                         // A +90 turn cancels the parent's -90, so the swatch draws upright. The
-                        // title label at 201 is rotated the same way.
+                        // title label above is rotated the same way.
                         swatch0.setRotation(90.0F);
                         dockBuilder.tabLayout.getTabAt(0).setCustomView(swatch0);
                         PathIconView swatch1 = new PathIconView(tabIconSize, tabIconSize, 4, dockBuilder.context, "FFFFFF");
                         swatch1.setLayoutParams(new RelativeLayout.LayoutParams(tabIconSize, tabIconSize));
                         swatch1.setBackgroundColor(Color.parseColor("#00" + bgColorCode));
-                        Launcher.instance.getClass();
                         Launcher.viewRegistry.register(swatch1);
                         swatch1.setRotation(90.0F);
                         dockBuilder.tabLayout.getTabAt(1).setCustomView(swatch1);
                         PathIconView swatch2 = new PathIconView(tabIconSize, tabIconSize, 0, dockBuilder.context, "FFFFFF");
                         swatch2.setLayoutParams(new RelativeLayout.LayoutParams(tabIconSize, tabIconSize));
                         swatch2.setBackgroundColor(Color.parseColor("#00" + bgColorCode));
-                        Launcher.instance.getClass();
                         Launcher.viewRegistry.register(swatch2);
                         swatch2.setRotation(90.0F);
                         dockBuilder.tabLayout.getTabAt(2).setCustomView(swatch2);
                         PathIconView swatch3 = new PathIconView(tabIconSize, tabIconSize, 3, dockBuilder.context, "FFFFFF");
                         swatch3.setLayoutParams(new RelativeLayout.LayoutParams(tabIconSize, tabIconSize));
                         swatch3.setBackgroundColor(Color.parseColor("#00" + bgColorCode));
-                        Launcher.instance.getClass();
                         Launcher.viewRegistry.register(swatch3);
                         swatch3.setRotation(90.0F);
                         dockBuilder.tabLayout.getTabAt(3).setCustomView(swatch3);
                         PathIconView swatch4 = new PathIconView(tabIconSize, tabIconSize, 2, dockBuilder.context, "FFFFFF");
                         swatch4.setLayoutParams(new RelativeLayout.LayoutParams(tabIconSize, tabIconSize));
                         swatch4.setBackgroundColor(Color.parseColor("#00" + bgColorCode));
-                        Launcher.instance.getClass();
                         Launcher.viewRegistry.register(swatch4);
                         swatch4.setRotation(90.0F);
                         dockBuilder.tabLayout.getTabAt(4).setCustomView(swatch4);

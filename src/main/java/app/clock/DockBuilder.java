@@ -89,7 +89,7 @@ public final class DockBuilder {
      * Each construction overwrites the static prefs and writes the same preference keys again, so
      * the last builder created wins.
      */
-    public DockBuilder(Launcher launcher, Launcher launcher2, FontStyle preferences) {
+    public DockBuilder(Launcher launcher, Activity activity, FontStyle preferences) {
         appListType = "THEME_APP_LIST_TYPE_DOCK";
         clockType = 2;
         iconShape = 1;
@@ -100,8 +100,6 @@ public final class DockBuilder {
         homePagePosition = 1;
         emptyPagePosition = -1;
         accentColor = "00ff00";
-        // getClass() here only forces a NullPointerException if FontStyle.instance is unset.
-        FontStyle.instance.getClass();
         fontPath = "fonts/ZCOOLQingKeHuangYou-Regular.ttf";
         textColor = "FFFFFF";
         iconScale = 88;
@@ -121,7 +119,7 @@ public final class DockBuilder {
         colorPairs = new String[][]{{"00000000", "ff0000"}};
         dimAmount = 0.1F;
         this.context = launcher;
-        this.activity = launcher2;
+        this.activity = activity;
         prefs = preferences;
 
         String appTag = AppConstants.tag;
@@ -142,7 +140,6 @@ public final class DockBuilder {
         IconConfig cfg = new IconConfig();
         cfg.width = w;
         cfg.height = h;
-        prefs.getClass();
         Launcher launcher = Launcher.instance;
         cfg.margin = launcher.margin;
         cfg.widthPercent = 100;
@@ -228,8 +225,6 @@ public final class DockBuilder {
         }
         batteryGauge.setLayoutParams(new RelativeLayout.LayoutParams(screenW, screenW));
         batteryGauge.setBackgroundColor(Color.parseColor("#00" + fgColor));
-        // Fails fast if Launcher.instance is null before the shared viewRegistry is written.
-        Launcher.instance.getClass();
         Launcher.viewRegistry.batteryGauge = batteryGauge;
         batteryGauge.startAnimation(AnimationUtils.loadAnimation(panelCtx, R.anim.rotate_clkwise));
         innerPanel.addView(batteryGauge);
@@ -249,7 +244,6 @@ public final class DockBuilder {
         ShapeView settingsButton = new ShapeView(ctx, clockSize, clockSize, fgColor);
         settingsButton.setLayoutParams(new RelativeLayout.LayoutParams(clockSize, clockSize));
         settingsButton.setBackgroundColor(0);
-        Launcher.instance.getClass();
         Launcher.viewRegistry.register(settingsButton);
         cellLayout.addView(settingsButton);
         ImageView settingsIcon = new ImageView(ctx);
@@ -289,7 +283,6 @@ public final class DockBuilder {
         // Rule 15 centres the wheel vertically.
         wheelLp.addRule(15);
         wheelView.setBackgroundColor(0);
-        Launcher.instance.getClass();
         ViewRegistry holder = Launcher.viewRegistry;
         GaugeView gauge = wheelView;
         holder.gauge = gauge;
@@ -368,7 +361,6 @@ public final class DockBuilder {
         dialLp.addRule(13);
         weekDial.setBackgroundColor(Color.parseColor("#00" + fgColor));
         weekDial.setY(topOffset);
-        Launcher.instance.getClass();
         Launcher.viewRegistry.weekDial = weekDial;
         int inner = screenW / 3;
         View innerView = new DialRingView(dialCtx, inner, inner);
@@ -409,7 +401,6 @@ public final class DockBuilder {
         // Moves the time text up by one margin from a third of the ring size, 120 - 20 = 100 px at
         // width 1080.
         time.setY(inner / 3 - Launcher.instance.margin);
-        Launcher.instance.getClass();
         Launcher.viewRegistry.clockText = time;
         weekDial.addView(time);
         dialRoot.addView(weekDial);
@@ -477,7 +468,6 @@ public final class DockBuilder {
         // Rule 14 centres the label horizontally.
         shortcutLp.addRule(14);
         shortcutLabel.setBackgroundColor(0);
-        Launcher.instance.getClass();
         Launcher.viewRegistry.register(shortcutLabel);
         shortcutLabel.setY(Launcher.instance.margin * 2 + bottomY);
         this.bottomLayout.addView(shortcutLabel);
@@ -535,7 +525,6 @@ public final class DockBuilder {
         int iconHeight2 = screenW2 / 6;
         homeButton.setLayoutParams(new RelativeLayout.LayoutParams(iconWidth2, iconHeight2));
         homeButton.setBackgroundColor(0);
-        Launcher.instance.getClass();
         Launcher.viewRegistry.register(homeButton);
         return homeButton;
     }

@@ -125,10 +125,9 @@ public final class MainPagerAdapter extends PagerAdapter {
 		if (pendingTransaction == null) {
 			pendingTransaction = new BackStackRecord(fragmentManager);
 		}
-		FragmentManager fm2 = this.fragmentManager;
 		long itemId = i;
 		// Container id 12 and position 3 give "android:switcher:12:3".
-		fragmentObj = fm2.findFragmentByTag("android:switcher:" + viewGroup.getId() + ":" + itemId);
+		fragmentObj = fragmentManager.findFragmentByTag("android:switcher:" + viewGroup.getId() + ":" + itemId);
 		if (fragmentObj != null) {
 			BackStackRecord currentTransaction = pendingTransaction;
 			currentTransaction.addOp(new FragmentTransaction.Op(7, fragmentObj));
