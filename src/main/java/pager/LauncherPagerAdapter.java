@@ -327,7 +327,7 @@ public final class LauncherPagerAdapter extends PagerAdapter {
                 }
             } else if (((Launcher) owner).dockBuilder.appListPosition == position) {
                 RelativeLayout sideAppMainPage = new RelativeLayout(Launcher.instance);
-                LayoutUtils.setSize(-1, -1, sideAppMainPage);
+                LayoutUtils.setSize(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT, sideAppMainPage);
                 ((Launcher) owner).panelHelper = new SlidingPanelHelper(sideAppMainPage);
                 fragmentChildHome = sideAppMainPage;
             }
@@ -420,7 +420,7 @@ public final class LauncherPagerAdapter extends PagerAdapter {
                 }
                 case "NEON_GRADIENT": {
                     RelativeLayout neonLayoutTop = new RelativeLayout(iconStyleState.launcher);
-                    LayoutUtils.setSize(-1, -1, neonLayoutTop);
+                    LayoutUtils.setSize(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT, neonLayoutTop);
 
                     float pickerScreenWidth = Launcher.instance.screenWidth;
                     // The gap is 2.8% of the width and the row is the width minus two gaps. At

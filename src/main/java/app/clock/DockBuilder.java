@@ -165,7 +165,7 @@ public final class DockBuilder {
         RelativeLayout root = rootLayout = new RelativeLayout(ctx);
         int rootWidth = Launcher.instance.screenWidth;
         // Root width is the screen width; -1 is MATCH_PARENT for the height.
-        root.setLayoutParams(new RelativeLayout.LayoutParams(rootWidth, -1));
+        root.setLayoutParams(new RelativeLayout.LayoutParams(rootWidth, RelativeLayout.LayoutParams.MATCH_PARENT));
         // Without a dock seat (buildLayout(null)) the upper icons and the Apps label go on the root.
         this.bottomLayout = bottomLayout != null ? bottomLayout : root;
         Launcher launcher = Launcher.instance;
@@ -178,7 +178,7 @@ public final class DockBuilder {
         // collapsed height below uses the same value so the two match.
         int panelHeight = Launcher.instance.screenWidth / 4;
         if (bottomLayout != null) {
-            bottomLayout.setLayoutParams(new RelativeLayout.LayoutParams(-1, panelHeight));
+            bottomLayout.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, panelHeight));
             // The "#00" alpha prefix makes the colour fully transparent. The theme colour must be
             // six hex digits, or Color.parseColor throws IllegalArgumentException.
             bottomLayout.setBackgroundColor(Color.parseColor("#00" + Launcher.instance.getThemeColor()));
@@ -192,16 +192,15 @@ public final class DockBuilder {
         RelativeLayout topPanel = new RelativeLayout(panelCtx);
         RelativeLayout.LayoutParams topLp = new RelativeLayout.LayoutParams(screenW, screenW);
         topPanel.setLayoutParams(topLp);
-        // Rule 13 centres the panel in its parent.
-        topLp.addRule(13);
-        topPanel.setBackgroundColor(0);
+        topLp.addRule(RelativeLayout.CENTER_IN_PARENT);
+        topPanel.setBackgroundColor(Color.TRANSPARENT);
         // Division happens in int before widening, so 1080 gives 36.0.
         float topOffset = screenW / 30;
         topPanel.setY(topOffset);
         RelativeLayout innerPanel = new RelativeLayout(panelCtx);
         innerPanel.setLayoutParams(new RelativeLayout.LayoutParams(screenW, screenW));
         topPanel.addView(innerPanel);
-        innerPanel.setBackgroundColor(0);
+        innerPanel.setBackgroundColor(Color.TRANSPARENT);
         Typeface tf = Launcher.instance.getTypeface();
         BatteryGaugeView batteryGauge = new BatteryGaugeView(panelCtx);
         batteryGauge.colorName = "00FF00";
@@ -217,7 +216,7 @@ public final class DockBuilder {
             // With width 1080, the centre is at (540, 540) and the radii are 216 and 360.
             batteryGauge.centerY = batteryGauge.centerX = screenW / 2;
             batteryGauge.arcBounds = new RectF();
-            batteryGauge.paint = new Paint(1);
+            batteryGauge.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
             batteryGauge.path = new Path();
             batteryGauge.baseX = screenW / 5;
             batteryGauge.baseY = screenW / 3;
@@ -239,22 +238,22 @@ public final class DockBuilder {
         RelativeLayout cellLayout = new RelativeLayout(ctx);
         int cellSize = clockSize / 8 + clockSize;
         cellLayout.setLayoutParams(new RelativeLayout.LayoutParams(cellSize, cellSize));
-        cellLayout.setBackgroundColor(0);
+        cellLayout.setBackgroundColor(Color.TRANSPARENT);
         cellLayout.setX(settingsX);
         ShapeView settingsButton = new ShapeView(ctx, clockSize, clockSize, fgColor);
         settingsButton.setLayoutParams(new RelativeLayout.LayoutParams(clockSize, clockSize));
-        settingsButton.setBackgroundColor(0);
+        settingsButton.setBackgroundColor(Color.TRANSPARENT);
         Launcher.viewRegistry.register(settingsButton);
         cellLayout.addView(settingsButton);
         ImageView settingsIcon = new ImageView(ctx);
         RelativeLayout.LayoutParams lp2 = new RelativeLayout.LayoutParams(cellSize, cellSize);
-        lp2.addRule(13);
+        lp2.addRule(RelativeLayout.CENTER_IN_PARENT);
         settingsIcon.setLayoutParams(lp2);
         // Padding is four half-margins, 40 px for a margin of 20, which shrinks the drawable
         // inside the 151 px cell.
         int pad = halfMargin * 4;
         settingsIcon.setPadding(pad, pad, pad, pad);
-        settingsIcon.setBackgroundColor(0);
+        settingsIcon.setBackgroundColor(Color.TRANSPARENT);
         settingsIcon.setImageResource(R.drawable.settings);
         settingsButton.addView(settingsIcon);
         cellLayout.setOnClickListener(new DeleteClickListener(this, 18));
@@ -275,14 +274,13 @@ public final class DockBuilder {
             wheel.centerY = rowBaseY;
             wheel.colorHex = fgColor;
             wheel.arcBounds = new RectF();
-            wheel.paint = new Paint(1);
+            wheel.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         }
         wheelView = wheel;
         RelativeLayout.LayoutParams wheelLp = new RelativeLayout.LayoutParams(screenW, rowBaseY);
         wheelView.setLayoutParams(wheelLp);
-        // Rule 15 centres the wheel vertically.
-        wheelLp.addRule(15);
-        wheelView.setBackgroundColor(0);
+        wheelLp.addRule(RelativeLayout.CENTER_VERTICAL);
+        wheelView.setBackgroundColor(Color.TRANSPARENT);
         ViewRegistry holder = Launcher.viewRegistry;
         GaugeView gauge = wheelView;
         holder.gauge = gauge;
@@ -305,7 +303,7 @@ public final class DockBuilder {
         int buttonWidth = screenW / 9;
         RelativeLayout.LayoutParams addLp = new RelativeLayout.LayoutParams(buttonWidth, clockSize);
         addLayout.setLayoutParams(addLp);
-        addLayout.setBackgroundColor(0);
+        addLayout.setBackgroundColor(Color.TRANSPARENT);
         addLayout.setX(addCos * addR + centerX);
         addLayout.setY(addY);
         ImageView addIcon = new ImageView(ctx);
@@ -332,7 +330,7 @@ public final class DockBuilder {
         RelativeLayout minusLayout = new RelativeLayout(ctx);
         RelativeLayout.LayoutParams minusLp = new RelativeLayout.LayoutParams(buttonWidth, buttonWidth);
         minusLayout.setLayoutParams(minusLp);
-        minusLayout.setBackgroundColor(0);
+        minusLayout.setBackgroundColor(Color.TRANSPARENT);
         minusLayout.setX(minusCos * minusR + centerX);
         minusLayout.setY(minusY);
         brightness = (int) LabelUtils.getScreenBrightness();
@@ -358,7 +356,7 @@ public final class DockBuilder {
         WeekDialView weekDial = new WeekDialView(dialCtx, fgColor, dialType, dialBase, dialBase);
         RelativeLayout.LayoutParams dialLp = new RelativeLayout.LayoutParams(dialBase, dialBase);
         weekDial.setLayoutParams(dialLp);
-        dialLp.addRule(13);
+        dialLp.addRule(RelativeLayout.CENTER_IN_PARENT);
         weekDial.setBackgroundColor(Color.parseColor("#00" + fgColor));
         weekDial.setY(topOffset);
         Launcher.viewRegistry.weekDial = weekDial;
@@ -366,8 +364,8 @@ public final class DockBuilder {
         View innerView = new DialRingView(dialCtx, inner, inner);
         RelativeLayout.LayoutParams innerLp = new RelativeLayout.LayoutParams(inner, inner);
         innerView.setLayoutParams(innerLp);
-        innerLp.addRule(13);
-        innerView.setBackgroundColor(0);
+        innerLp.addRule(RelativeLayout.CENTER_IN_PARENT);
+        innerView.setBackgroundColor(Color.TRANSPARENT);
         weekDial.addView(innerView);
         int itemHeight = screenW / 10;
         Typeface tType = Launcher.instance.getTypeface();
@@ -396,7 +394,7 @@ public final class DockBuilder {
         time.setOnTouchListener(new DialSwipeListener(time, dialCtx, inner, itemHeight, dialCtx, 1));
         RelativeLayout.LayoutParams timeLp = new RelativeLayout.LayoutParams(inner, itemHeight);
         time.setLayoutParams(timeLp);
-        timeLp.addRule(13);
+        timeLp.addRule(RelativeLayout.CENTER_IN_PARENT);
         time.setBackgroundColor(Color.parseColor("#00" + fgColor));
         // Moves the time text up by one margin from a third of the ring size, 120 - 20 = 100 px at
         // width 1080.
@@ -465,9 +463,8 @@ public final class DockBuilder {
         shortcutLabel.setOnTouchListener(new DialTouchListener(shortcutLabel, labelCtx, iw, iw, 1));
         RelativeLayout.LayoutParams shortcutLp = new RelativeLayout.LayoutParams(iw, iw);
         shortcutLabel.setLayoutParams(shortcutLp);
-        // Rule 14 centres the label horizontally.
-        shortcutLp.addRule(14);
-        shortcutLabel.setBackgroundColor(0);
+        shortcutLp.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        shortcutLabel.setBackgroundColor(Color.TRANSPARENT);
         Launcher.viewRegistry.register(shortcutLabel);
         shortcutLabel.setY(Launcher.instance.margin * 2 + bottomY);
         this.bottomLayout.addView(shortcutLabel);
@@ -481,8 +478,8 @@ public final class DockBuilder {
         RelativeLayout bottomRowLayout = new RelativeLayout(ctx);
         RelativeLayout.LayoutParams rowLp = new RelativeLayout.LayoutParams(rowWidth, rowHeight);
         bottomRowLayout.setLayoutParams(rowLp);
-        rowLp.addRule(12);
-        bottomRowLayout.setBackgroundColor(0);
+        rowLp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+        bottomRowLayout.setBackgroundColor(Color.TRANSPARENT);
         rootLayout.addView(bottomRowLayout);
         int[] rowExtra = new int[0];
         int rowLeftX = rowWidth / 20;
@@ -524,7 +521,7 @@ public final class DockBuilder {
         int iconWidth2 = screenW2 / 5;
         int iconHeight2 = screenW2 / 6;
         homeButton.setLayoutParams(new RelativeLayout.LayoutParams(iconWidth2, iconHeight2));
-        homeButton.setBackgroundColor(0);
+        homeButton.setBackgroundColor(Color.TRANSPARENT);
         Launcher.viewRegistry.register(homeButton);
         return homeButton;
     }

@@ -173,7 +173,7 @@ public class NowPlayingFragment extends Fragment {
 		// addView, because ViewGroup.addView throws IllegalStateException for a view that already
 		// has a parent.
 		MusicPlayerLayout musicPlayerLayout = DockBuilder.sharedPageViews.musicPlayer;
-		RelativeLayout.LayoutParams params7 = new RelativeLayout.LayoutParams(Launcher.instance.screenWidth, -1);
+		RelativeLayout.LayoutParams params7 = new RelativeLayout.LayoutParams(Launcher.instance.screenWidth, RelativeLayout.LayoutParams.MATCH_PARENT);
 		params7.addRule(RelativeLayout.CENTER_IN_PARENT);
 		musicPlayerLayout.setLayoutParams(params7);
 		musicPlayerLayout.setBackgroundColor(Color.TRANSPARENT);
@@ -185,13 +185,13 @@ public class NowPlayingFragment extends Fragment {
 
 		View musicBaseView = DockBuilder.sharedPageViews.musicPlayer.getMusicBaseView();
 		// -1 is MATCH_PARENT; the -2 used further down is WRAP_CONTENT.
-		RelativeLayout.LayoutParams params8 = new RelativeLayout.LayoutParams(-1, -1);
+		RelativeLayout.LayoutParams params8 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
 		params8.addRule(RelativeLayout.CENTER_IN_PARENT);
 		musicBaseView.setLayoutParams(params8);
 		musicBaseView.setBackgroundColor(Color.TRANSPARENT);
 
 		View baseBackView = DockBuilder.sharedPageViews.musicPlayer.getMusicSongListBackView();
-		RelativeLayout.LayoutParams params9 = new RelativeLayout.LayoutParams(-1, -1);
+		RelativeLayout.LayoutParams params9 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
 		params9.addRule(RelativeLayout.CENTER_IN_PARENT);
 		baseBackView.setLayoutParams(params9);
 
@@ -227,7 +227,7 @@ public class NowPlayingFragment extends Fragment {
 
 		int width6 = width - width / 3;
 		TextView songNameTextView = DockBuilder.sharedPageViews.musicPlayer.getSongNameView();
-		RelativeLayout.LayoutParams songNameParam = new RelativeLayout.LayoutParams(width6, -2);
+		RelativeLayout.LayoutParams songNameParam = new RelativeLayout.LayoutParams(width6, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		songNameTextView.setLayoutParams(songNameParam);
 		songNameTextView.setPadding(unit / 2, unit / 2, unit * 2, unit / 2);
 		songNameTextView.setY(unit / 2 + unit);
@@ -244,7 +244,7 @@ public class NowPlayingFragment extends Fragment {
 		songNameTextView.setTypeface(Launcher.instance.getTypeface());
 
 		TextView singerNameTextView = DockBuilder.sharedPageViews.musicPlayer.getSingerNameView();
-		RelativeLayout.LayoutParams singerNameParam = new RelativeLayout.LayoutParams(width6, -2);
+		RelativeLayout.LayoutParams singerNameParam = new RelativeLayout.LayoutParams(width6, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		singerNameTextView.setLayoutParams(singerNameParam);
 		singerNameTextView.setPadding(unit / 2, unit / 2, unit * 2, unit / 2);
 		singerNameTextView.setY(height / 12);

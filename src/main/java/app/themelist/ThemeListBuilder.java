@@ -26,9 +26,9 @@ public final class ThemeListBuilder {
     public final RelativeLayout build() {
         Launcher launcher = Launcher.instance;
         RelativeLayout page = new RelativeLayout(launcher);
-        page.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        page.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         pager = new PagerView(launcher);
-        pager.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+        pager.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         pager.setOffscreenPageLimit(offscreenPages);
         refresh();
         page.addView(pager);

@@ -95,7 +95,7 @@ public final class IconStyleState extends BaseFragment implements BackHandler {
         // other style falls back to the first color page.
         if (colorConfig.style == 0 || colorConfig.style == 3 || colorConfig.style == 4) {
             RelativeLayout panel = new RelativeLayout(this.context);
-            LayoutUtils.setSize(-1, -1, panel);
+            LayoutUtils.setSize(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT, panel);
             float maxWidth = Launcher.instance.screenWidth;
             // Seven swatches per row with six gaps, two rows with three margins. For screenWidth
             // 1080: margin 30.24, panel 1019, item 119, height 328.
@@ -105,7 +105,7 @@ public final class IconStyleState extends BaseFragment implements BackHandler {
             ColorGridView colorGridView = new ColorGridView(this.context, itemWidth, margin);
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(panelWidth, (int) (margin * 3.0F + itemWidth * 2));
             colorGridView.setLayoutParams(layoutParams);
-            layoutParams.addRule(14);
+            layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
             colorGridView.setBackgroundColor(Color.TRANSPARENT);
             panel.addView(colorGridView);
             String[] colors = this.colorConfig.colors;
@@ -125,7 +125,7 @@ public final class IconStyleState extends BaseFragment implements BackHandler {
             return panel;
         } else if (colorConfig.style == 1) {
             RelativeLayout panel = new RelativeLayout(this.context);
-            LayoutUtils.setSize(-1, -1, panel);
+            LayoutUtils.setSize(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT, panel);
             float maxWidth = Launcher.instance.screenWidth;
             float margin = 0.028F * maxWidth;
             int panelWidth = (int) (maxWidth - 2.0F * margin);
@@ -133,7 +133,7 @@ public final class IconStyleState extends BaseFragment implements BackHandler {
             ColorPickerRow colorBandView = new ColorPickerRow(this.context, itemWidth, margin);
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(panelWidth, (int) (margin * 3.0F + itemWidth * 2));
             colorBandView.setLayoutParams(layoutParams);
-            layoutParams.addRule(14);
+            layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
             colorBandView.setBackgroundColor(Color.TRANSPARENT);
             panel.addView(colorBandView);
             if (this.colorConfig.gradients.length > 0) {
@@ -144,7 +144,7 @@ public final class IconStyleState extends BaseFragment implements BackHandler {
             return panel;
         } else if (colorConfig.style == 2) {
             RelativeLayout panel = new RelativeLayout(this.context);
-            LayoutUtils.setSize(-1, -1, panel);
+            LayoutUtils.setSize(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT, panel);
             float maxWidth = Launcher.instance.screenWidth;
             float margin = 0.028F * maxWidth;
             int panelWidth = (int) (maxWidth - 2.0F * margin);
@@ -152,7 +152,7 @@ public final class IconStyleState extends BaseFragment implements BackHandler {
             GradientPreviewView p2View = new GradientPreviewView(this.context, itemWidth, margin);
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(panelWidth, (int) (margin * 3.0F + itemWidth * 2));
             p2View.setLayoutParams(layoutParams);
-            layoutParams.addRule(14);
+            layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
             p2View.setBackgroundColor(android.graphics.Color.TRANSPARENT);
             panel.addView(p2View);
             String[] colors = this.colorConfig.colors;
@@ -168,7 +168,7 @@ public final class IconStyleState extends BaseFragment implements BackHandler {
             return panel;
         } else if (colorConfig.style == 5) {
             RelativeLayout panel = new RelativeLayout(this.context);
-            LayoutUtils.setSize(-1, -1, panel);
+            LayoutUtils.setSize(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT, panel);
             float maxWidth = Launcher.instance.screenWidth;
             float margin = 0.028F * maxWidth;
             int panelWidth = (int) (maxWidth - 2.0F * margin);
@@ -176,7 +176,7 @@ public final class IconStyleState extends BaseFragment implements BackHandler {
             ColorPickerRow p7View = new ColorPickerRow(this.context, itemWidth, margin);
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(panelWidth, (int) (margin * 3.0F + itemWidth * 2));
             p7View.setLayoutParams(layoutParams);
-            layoutParams.addRule(14);
+            layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
             p7View.setBackgroundColor(android.graphics.Color.TRANSPARENT);
             panel.addView(p7View);
             if (this.colorConfig.gradients.length > 0) {
@@ -228,7 +228,7 @@ public final class IconStyleState extends BaseFragment implements BackHandler {
 
     public final RelativeLayout createFirstColorPage() {
         RelativeLayout page = new RelativeLayout(this.context);
-        LayoutUtils.setSize(-1, -1, page);
+        LayoutUtils.setSize(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT, page);
         float maxWidth = Launcher.instance.screenWidth;
         float margin = 0.028F * maxWidth;
         int panelWidth = (int) (maxWidth - 2.0F * margin);
@@ -236,7 +236,7 @@ public final class IconStyleState extends BaseFragment implements BackHandler {
         ColorGridView colorGridView = new ColorGridView(this.context, itemWidth, margin);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(panelWidth, (int) (margin * 3.0F + itemWidth * 2));
         colorGridView.setLayoutParams(layoutParams);
-        layoutParams.addRule(14);
+        layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         colorGridView.setBackgroundColor(Color.TRANSPARENT);
         page.addView(colorGridView);
         String[] colors = this.colorConfig.colors;
@@ -257,7 +257,7 @@ public final class IconStyleState extends BaseFragment implements BackHandler {
     public final RelativeLayout createSecondColorPage() {
         // Create a RelativeLayout to hold the page content
         RelativeLayout page = new RelativeLayout(this.context);
-        LayoutUtils.setSize(-1, -1, page);
+        LayoutUtils.setSize(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT, page);
         float maxWidth = Launcher.instance.screenWidth;
         float margin = 0.028F * maxWidth;
         int panelWidth = (int) (maxWidth - 2.0F * margin);
@@ -265,7 +265,7 @@ public final class IconStyleState extends BaseFragment implements BackHandler {
         ColorPickerRow p2View = new ColorPickerRow(this.context, itemWidth, margin);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(panelWidth, (int) (margin * 3.0F + itemWidth * 2));
         p2View.setLayoutParams(layoutParams);
-        layoutParams.addRule(14);
+        layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         p2View.setBackgroundColor(android.graphics.Color.TRANSPARENT);
         page.addView(p2View);
         if (this.colorConfig.colors.length > 0) {
@@ -343,7 +343,7 @@ public final class IconStyleState extends BaseFragment implements BackHandler {
         LinearLayout.LayoutParams headerLp = new LinearLayout.LayoutParams(width, this.headerHeight);
         headerLayout.setLayoutParams(headerLp);
         headerLayout.setY((float) 0);
-        headerLayout.setOrientation(0);
+        headerLayout.setOrientation(LinearLayout.HORIZONTAL);
         headerLayout.setBackgroundColor(Color.parseColor("#" + this.themeHex));
         rootView.addView(headerLayout);
         int padding = this.headerHeight / 4;
@@ -360,7 +360,7 @@ public final class IconStyleState extends BaseFragment implements BackHandler {
         headerTextView.setLayoutParams(headerTextViewLayoutParams);
         headerTextView.setText(currentTitle);
         LabelUtils.styleText(headerTextView, 18, textColor, loadingColor, typeface, 1);
-        headerTextView.setGravity(17);
+        headerTextView.setGravity(Gravity.CENTER);
         headerLayout.addView(headerTextView);
         itemWidth = this.headerHeight * 60 / 100;
         ImageView saveIcon = new ImageView(this.context);
@@ -375,14 +375,14 @@ public final class IconStyleState extends BaseFragment implements BackHandler {
         saveIcon.setOnClickListener(new com.google.android.material.datepicker.IconStyleClickListener(this, 5));
         this.backButton.setOnClickListener(new DeleteClickListener(this, 12));
         HorizontalScrollView horizontalScrollView = new HorizontalScrollView(this.context);
-        ViewGroup.LayoutParams horizontalScrollViewLayoutParams = new ViewGroup.LayoutParams(-1, -2);
+        ViewGroup.LayoutParams horizontalScrollViewLayoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         horizontalScrollView.setLayoutParams(horizontalScrollViewLayoutParams);
         horizontalScrollView.setHorizontalScrollBarEnabled(false);
 
         contentLayout.addView(horizontalScrollView);
         LinearLayout linearLayout = new LinearLayout(this.context);
-        linearLayout.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
-        linearLayout.setOrientation(0);
+        linearLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        linearLayout.setOrientation(LinearLayout.HORIZONTAL);
         horizontalScrollView.addView(linearLayout);
         //first layout
         RelativeLayout firstlayout = new RelativeLayout(this.context);
@@ -395,7 +395,7 @@ public final class IconStyleState extends BaseFragment implements BackHandler {
         RelativeLayout.LayoutParams gradientlp = new RelativeLayout.LayoutParams(this.panelWidth, this.panelHeight);
         this.gradientHost.setLayoutParams(gradientlp);
         gradientHost.setY(this.panelHeight * 3 / 100.0f);
-        gradientlp.addRule(14);
+        gradientlp.addRule(RelativeLayout.CENTER_HORIZONTAL);
         this.gradientHost.setBackgroundColor(Color.BLACK);
         RelativeLayout swatchLayout = new RelativeLayout(this.context);
         int height = this.pickerHeight;
@@ -403,8 +403,8 @@ public final class IconStyleState extends BaseFragment implements BackHandler {
         // the bottom swatch row.
         RelativeLayout.LayoutParams orig = new RelativeLayout.LayoutParams(this.pickerWidth, IntMath.mulDivAdd(height, 30, 100, height * 7));
         swatchLayout.setLayoutParams(orig);
-        orig.addRule(14);
-        orig.addRule(12);
+        orig.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        orig.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         swatchLayout.setY(-this.pickerHeight * 190 / 100.0f);
         height = this.pickerHeight;
         itemHeight = height * 90 / 100;
@@ -417,9 +417,9 @@ public final class IconStyleState extends BaseFragment implements BackHandler {
         // to 59. fillColors must therefore supply at least 60 entries, or subList throws
         // IndexOutOfBoundsException.
         this.firstPalette = new SwatchGrid(this.context, itemHeight, this.colorList.subList(4, 32), this.colorConfig);
-        RelativeLayout.LayoutParams highlightParams = new RelativeLayout.LayoutParams(this.pickerWidth, -2);
+        RelativeLayout.LayoutParams highlightParams = new RelativeLayout.LayoutParams(this.pickerWidth, RelativeLayout.LayoutParams.WRAP_CONTENT);
         this.firstPalette.setLayoutParams(highlightParams);
-        highlightParams.addRule(13);
+        highlightParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         swatchLayout.addView(this.firstPalette);
         this.firstPalette.setBackgroundColor(Color.TRANSPARENT);
         gradientHost.addView(swatchLayout);
@@ -429,14 +429,14 @@ public final class IconStyleState extends BaseFragment implements BackHandler {
         height = this.pickerHeight;
         RelativeLayout.LayoutParams secondlp = new RelativeLayout.LayoutParams(this.pickerWidth, height * 120 / 100);
         layout2.setLayoutParams(secondlp);
-        secondlp.addRule(12);
-        secondlp.addRule(14);
+        secondlp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+        secondlp.addRule(RelativeLayout.CENTER_HORIZONTAL);
 
         layout2.setBackgroundColor(Color.TRANSPARENT);
         LinearLayout customControls = new LinearLayout(this.context);
         LinearLayout.LayoutParams secondlp2 = new LinearLayout.LayoutParams(this.pickerWidth, height * 100 / 100);
         customControls.setLayoutParams(secondlp2);
-        customControls.setOrientation(0);
+        customControls.setOrientation(LinearLayout.HORIZONTAL);
         LabelUtils.setRoundedBackground(customControls, "00262626", "00000000", 0, height * 30 / 100);
         layout2.addView(customControls);
         customControls.setBackgroundColor(Color.TRANSPARENT);
@@ -446,7 +446,7 @@ public final class IconStyleState extends BaseFragment implements BackHandler {
 
         RelativeLayout.LayoutParams secondLayoutParams = new RelativeLayout.LayoutParams(this.pickerWidth, height);
         this.firstSwatchGrid.setLayoutParams(secondLayoutParams);
-        secondLayoutParams.addRule(13);
+        secondLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         customControls.addView(this.firstSwatchGrid);
         this.firstSwatchGrid.setBackgroundColor(Color.TRANSPARENT);
         gradientHost.addView(layout2);
@@ -475,7 +475,7 @@ public final class IconStyleState extends BaseFragment implements BackHandler {
         RelativeLayout.LayoutParams gradientlp2 = new RelativeLayout.LayoutParams(this.panelWidth, this.panelHeight);
         this.gradientHost.setLayoutParams(gradientlp2);
         gradientHost.setY(this.panelHeight * 3 / 100.0f);
-        gradientlp2.addRule(14);
+        gradientlp2.addRule(RelativeLayout.CENTER_HORIZONTAL);
         this.gradientHost.setBackgroundColor(Color.BLACK);
         RelativeLayout layout3 = new RelativeLayout(this.context);
         itemWidth = this.pickerWidth;
@@ -484,8 +484,8 @@ public final class IconStyleState extends BaseFragment implements BackHandler {
         // of 113.
         RelativeLayout.LayoutParams layout3params = new RelativeLayout.LayoutParams(itemWidth, height * 30 / 100 + height * 7);
         layout3.setLayoutParams(layout3params);
-        layout3params.addRule(14);
-        layout3params.addRule(12);
+        layout3params.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        layout3params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         layout3.setY(-this.pickerHeight * 190 / 100.0f);
 
         layout3.setBackgroundColor(Color.TRANSPARENT);
@@ -493,9 +493,9 @@ public final class IconStyleState extends BaseFragment implements BackHandler {
 
         this.secondPalette = new SwatchGrid(this.context, itemHeight, this.colorList.subList(32, 60), this.colorConfig);
 
-        RelativeLayout.LayoutParams thirdLayoutParams = new RelativeLayout.LayoutParams(this.pickerWidth, -2);
+        RelativeLayout.LayoutParams thirdLayoutParams = new RelativeLayout.LayoutParams(this.pickerWidth, RelativeLayout.LayoutParams.WRAP_CONTENT);
         this.secondPalette.setLayoutParams(thirdLayoutParams);
-        thirdLayoutParams.addRule(13);
+        thirdLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         layout3.addView(this.secondPalette);
 
         this.secondPalette.setBackgroundColor(Color.TRANSPARENT);
@@ -507,13 +507,13 @@ public final class IconStyleState extends BaseFragment implements BackHandler {
         height = this.pickerHeight;
         RelativeLayout.LayoutParams layout4params = new RelativeLayout.LayoutParams(this.pickerWidth, height * 120 / 100);
         layout4.setLayoutParams(layout4params);
-        layout4params.addRule(12);
-        layout4params.addRule(14);
+        layout4params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+        layout4params.addRule(RelativeLayout.CENTER_HORIZONTAL);
 
         LinearLayout swatchLayout2 = new LinearLayout(this.context);
         LinearLayout.LayoutParams swatchLayout2params = new LinearLayout.LayoutParams(this.pickerWidth, height * 100 / 100);
         swatchLayout2.setLayoutParams(swatchLayout2params);
-        swatchLayout2.setOrientation(0);
+        swatchLayout2.setOrientation(LinearLayout.HORIZONTAL);
         LabelUtils.setRoundedBackground(swatchLayout2, "00262626", "00000000", 0, height * 30 / 100);
         layout4.addView(swatchLayout2);
 
@@ -523,7 +523,7 @@ public final class IconStyleState extends BaseFragment implements BackHandler {
 
         RelativeLayout.LayoutParams fourthLayoutParams = new RelativeLayout.LayoutParams(this.pickerWidth, height);
         this.secondSwatchGrid.setLayoutParams(fourthLayoutParams);
-        fourthLayoutParams.addRule(13);
+        fourthLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
 
         swatchLayout2.addView(this.secondSwatchGrid);
         this.secondSwatchGrid.setBackgroundColor(Color.TRANSPARENT);
@@ -586,7 +586,7 @@ public final class IconStyleState extends BaseFragment implements BackHandler {
         globalPadding = this.screenHeight / density;
         Context context = this.context;
         TabLayout tabLayout = new TabLayout(context);
-        TabLayoutParams tabLayoutParams = new TabLayoutParams(-1, globalPadding);
+        TabLayoutParams tabLayoutParams = new TabLayoutParams(TabLayoutParams.MATCH_PARENT, globalPadding);
         tabLayout.setLayoutParams(tabLayoutParams);
         tabLayout.setX((float) 0);
 
@@ -612,8 +612,8 @@ public final class IconStyleState extends BaseFragment implements BackHandler {
             );
 
             customTabView.setLayoutParams(customTabViewParams);
-            customTabView.setGravity(17);
-            customTabView.setOrientation(1);
+            customTabView.setGravity(Gravity.CENTER);
+            customTabView.setOrientation(LinearLayout.VERTICAL);
             height = globalPadding * 28 / 100;
             RelativeLayout parentBubbleLayout = new RelativeLayout(this.context);
             RelativeLayout.LayoutParams parentBubbleParams = new RelativeLayout.LayoutParams(
@@ -649,7 +649,7 @@ public final class IconStyleState extends BaseFragment implements BackHandler {
             Context labelContext = this.context;
 
             TextView customText = new TextView(labelContext);
-            RelativeLayout.LayoutParams textParams = new RelativeLayout.LayoutParams(-2, -2);
+            RelativeLayout.LayoutParams textParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             customText.setLayoutParams(textParams);
             String tabLabel;
             // Names not listed, including unknown keys, fall back to the generic color label.
