@@ -276,7 +276,7 @@ public class DialerFragment extends Fragment {
             // E.g. size 225 gives a 22-px corner radius and a 5-px stroke.
             outerBg.padding = size / 10;
             outerBg.strokeWidth = outerBg.padding / 4;
-            outerBg.label = keyColor;
+            outerBg.colorHex = keyColor;
             outerBg.path = new Path();
             outerBg.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         }

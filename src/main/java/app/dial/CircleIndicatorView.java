@@ -21,7 +21,7 @@ public final class CircleIndicatorView extends RelativeLayout implements TextWid
     public Paint paint;
     public boolean attached=false;
     public int width, height, strokeWidth;
-    public String label;
+    public String colorHex;
 
     /**
      * Typeface and refresh have no effect because this view draws no text.
@@ -33,9 +33,9 @@ public final class CircleIndicatorView extends RelativeLayout implements TextWid
     public final void refresh(){}
 
     @Override
-    public final void setColor(String label)
+    public final void setColor(String colorHex)
     {
-        this.label=label;
+        this.colorHex=colorHex;
         if(attached) invalidate();
     }
 
@@ -58,11 +58,11 @@ public final class CircleIndicatorView extends RelativeLayout implements TextWid
         paint.setColor(Color.BLACK);
         canvas.drawCircle(width/2,height/2,width/2-strokeWidth,paint);
         paint.setStyle(Paint.Style.STROKE);
-        DrawHelper.applyColor(new StringBuilder("#"),label,paint);
+        DrawHelper.applyColor(new StringBuilder("#"),colorHex,paint);
         canvas.drawCircle(width/2,height/2,width/2-strokeWidth,paint);
     }
 
-    public CircleIndicatorView(Context context,String label,int width,int height)
+    public CircleIndicatorView(Context context,String colorHex,int width,int height)
     {
         super(context);
         if(width==0&&height==0) return;
@@ -70,7 +70,7 @@ public final class CircleIndicatorView extends RelativeLayout implements TextWid
         this.height=height;
         // Example: width 200 gives 4. Widths under 50 give 0, which is drawn as a hairline.
         strokeWidth=width/50;
-        this.label=label;
+        this.colorHex=colorHex;
         paint=new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setStrokeWidth(strokeWidth);
     }

@@ -22,15 +22,15 @@ public final class RoundedLabelView extends RelativeLayout implements TextWidget
     public Paint paint;
     public boolean attached;
     public Path path;
-    public String label;
+    public String colorHex;
     public int width, height, strokeWidth, padding;
     public Typeface typeface;
     public String caption;
 
     @Override
-    public final void setColor(String label)
+    public final void setColor(String colorHex)
     {
-        this.label=label;
+        this.colorHex=colorHex;
         if(attached) invalidate();
     }
 
@@ -56,7 +56,7 @@ public final class RoundedLabelView extends RelativeLayout implements TextWidget
         super.onDraw(canvas);
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(strokeWidth);
-        DrawHelper.applyColor(new StringBuilder("#"),label,paint);
+        DrawHelper.applyColor(new StringBuilder("#"),colorHex,paint);
         path.reset();
         // The top-left curve ends padding*2 in from both edges. The bottom-right curve starts
         // padding*2 up but ends only padding in from the right. The last curve ends at the start

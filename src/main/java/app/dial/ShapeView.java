@@ -23,7 +23,7 @@ public final class ShapeView extends RelativeLayout implements TextWidget
     public final int mode;
     public Path path;
     public int strokeUnit;
-    public String label;
+    public String colorHex;
 
     @Override
     public final void setTypeface(Typeface typeface){}
@@ -32,17 +32,17 @@ public final class ShapeView extends RelativeLayout implements TextWidget
     public final void refresh(){}
 
     @Override
-    public final void setColor(String label)
+    public final void setColor(String colorHex)
     {
         // Both modes behave the same here and in attach and detach.
         switch(mode)
         {
         case 0:
-            this.label=label;
+            this.colorHex=colorHex;
             if(attached) invalidate();
             break;
         default:
-            this.label=label;
+            this.colorHex=colorHex;
             if(attached) invalidate();
             break;
         }
@@ -82,9 +82,9 @@ public final class ShapeView extends RelativeLayout implements TextWidget
 
     /**
      * With both sizes 0, paint and path stay null and the view must not be drawn. Mode 1 stores
-     * the label before that check; mode 0 stores it after.
+     * the colour before that check; mode 0 stores it after.
      */
-    public final void buildShape(final int width,final int height,final String label)
+    public final void buildShape(final int width,final int height,final String colorHex)
     {
         switch(mode)
         {
@@ -93,7 +93,7 @@ public final class ShapeView extends RelativeLayout implements TextWidget
             // Example: width 400 gives strokeUnit 10 and a stroke width of 2. The rectangle runs
             // from (10,10) to (380, height-10), with twice the inset on the right.
             strokeUnit=width/40;
-            this.label=label;
+            this.colorHex=colorHex;
             paint=new Paint(Paint.ANTI_ALIAS_FLAG);
             paint.setStrokeWidth(strokeUnit/4);
             paint.setStyle(Paint.Style.STROKE);
@@ -105,7 +105,7 @@ public final class ShapeView extends RelativeLayout implements TextWidget
             path.lineTo(strokeUnit,strokeUnit);
             break;
         default:
-            this.label=label;
+            this.colorHex=colorHex;
             if(width==0&&height==0) return;
             // The path lies on the exact bounds, so only the inner half of the strokeUnit-wide
             // stroke is visible.
@@ -128,11 +128,11 @@ public final class ShapeView extends RelativeLayout implements TextWidget
         {
         case 0:
             super.onDraw(canvas);
-            DrawHelper.applyColor(new StringBuilder("#"),label,paint);
+            DrawHelper.applyColor(new StringBuilder("#"),colorHex,paint);
             canvas.drawPath(path,paint);
             break;
         default:
-            DrawHelper.applyColor(new StringBuilder("#"),label,paint);
+            DrawHelper.applyColor(new StringBuilder("#"),colorHex,paint);
             // Mode 1 sets style and width on every draw; mode 0 sets them once in buildShape.
             paint.setStyle(Paint.Style.STROKE);
             paint.setStrokeWidth(strokeUnit);
@@ -141,17 +141,17 @@ public final class ShapeView extends RelativeLayout implements TextWidget
         }
     }
 
-    public ShapeView(Context context,String label,int width,int height)
+    public ShapeView(Context context,String colorHex,int width,int height)
     {
         super(context);
         mode=0;
-        buildShape(width,height,label);
+        buildShape(width,height,colorHex);
     }
 
-    public ShapeView(Context context,int width,int height,String label)
+    public ShapeView(Context context,int width,int height,String colorHex)
     {
         super(context);
         mode=1;
-        buildShape(width,height,label);
+        buildShape(width,height,colorHex);
     }
 }

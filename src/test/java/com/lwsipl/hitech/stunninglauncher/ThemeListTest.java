@@ -78,7 +78,7 @@ public class ThemeListTest {
         assertEquals(blue, Launcher.viewRegistry.weekDial.color);
         assertEquals(blue, ((PathIconView) launcher.dockBuilder.tabLayout.getTabAt(0).customView).color);
         assertEquals("FFFFFF", ((PathIconView) launcher.dockBuilder.tabLayout.getTabAt(1).customView).color); // only the selected tab
-        assertEquals(blue, ((ShapeView) ((ViewGroup) settings).getChildAt(0)).label);
+        assertEquals(blue, ((ShapeView) ((ViewGroup) settings).getChildAt(0)).colorHex);
 
         launcher.onBackPressed();
         assertEquals(1, launcher.pageHost.getChildCount());
