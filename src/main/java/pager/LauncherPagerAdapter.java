@@ -64,7 +64,7 @@ import java.util.ArrayList;
 public final class LauncherPagerAdapter extends PagerAdapter {
     // 0: launcher home pages, 1: theme list, 2: icon style options, 3: home page previews
     public final int kind;
-    public final java.lang.Object owner;
+    public final Object owner;
 
     /**
      * The launcher's page list is rebuilt in index order, and lastPageIndex ends at pageCount - 1.
@@ -82,7 +82,7 @@ public final class LauncherPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public final void destroyItem(android.view.ViewGroup container, java.lang.Object object) {
+    public final void destroyItem(ViewGroup container, Object object) {
         switch (kind) {
             case 0:
                 container.removeView((View) object);
@@ -625,7 +625,7 @@ public final class LauncherPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public final java.lang.Object instantiateItem(android.view.ViewGroup container, int position) {
+    public final Object instantiateItem(ViewGroup container, int position) {
         RelativeLayout page;
         switch (kind) {
             case 0:
@@ -651,7 +651,7 @@ public final class LauncherPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public final boolean isViewFromObject(View view, java.lang.Object object) {
+    public final boolean isViewFromObject(View view, Object object) {
         switch (kind) {
             case 0:
                 return view == object;

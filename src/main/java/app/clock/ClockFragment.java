@@ -22,7 +22,7 @@ import androidx.fragment.app.Fragment;
 import com.lwsipl.hitech.stunninglauncher.Launcher;
 import com.lwsipl.hitech.stunninglauncher.R;
 
-import app.dial.GaugeView2;
+import app.dial.TwinArcView;
 import app.dial.LabelView;
 import app.dial.TemperatureDialView;
 import app.dial.TemperatureGauge;
@@ -175,36 +175,36 @@ public class ClockFragment extends Fragment {
 
         int gaugeWidth = screenWidth-screenWidth/6;
         int gaugeHeight = screenHeight-screenHeight / 4;
-        GaugeView2 gaugeView2 = new GaugeView2(context);
-        gaugeView2.colorHex = "00FF00";
-        gaugeView2.attached = false;
+        TwinArcView twinArcView = new TwinArcView(context);
+        twinArcView.colorHex = "00FF00";
+        twinArcView.attached = false;
         // The block is skipped only when both sizes are zero. In that case the gauge keeps the
         // "00FF00" colour and none of its geometry is set.
         if (gaugeWidth != 0 || gaugeHeight != 0) {
-            gaugeView2.colorHex = accentHex;
-            gaugeView2.centerX = gaugeWidth/2;
-            gaugeView2.centerY = gaugeHeight/2;
+            twinArcView.colorHex = accentHex;
+            twinArcView.centerX = gaugeWidth/2;
+            twinArcView.centerY = gaugeHeight/2;
             // For a gauge height of 1440 the radius is 720 - 72 = 648, which pulls the arc in by a
             // tenth of the half height.
-            gaugeView2.strokeSize = gaugeWidth/60;
-            gaugeView2.radius = gaugeHeight/2 - gaugeHeight/2/10;
-            gaugeView2.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-            gaugeView2.bounds = new RectF();
+            twinArcView.strokeSize = gaugeWidth/60;
+            twinArcView.radius = gaugeHeight/2 - gaugeHeight/2/10;
+            twinArcView.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+            twinArcView.bounds = new RectF();
             // arc start point at 260 degrees (in radians)
-            gaugeView2.sweepAngle = 4.537856055185257;
-            gaugeView2.dot1X = (float) Math.cos(gaugeView2.sweepAngle) * gaugeView2.radius + gaugeView2.centerX;
-            gaugeView2.dot1Y = (float) Math.sin(gaugeView2.sweepAngle) * gaugeView2.radius + gaugeView2.centerY;
+            twinArcView.sweepAngle = 4.537856055185257;
+            twinArcView.dot1X = (float) Math.cos(twinArcView.sweepAngle) * twinArcView.radius + twinArcView.centerX;
+            twinArcView.dot1Y = (float) Math.sin(twinArcView.sweepAngle) * twinArcView.radius + twinArcView.centerY;
             // arc end point at 80 degrees (in radians)
-            gaugeView2.sweepAngle = 1.3962634015954636;
-            gaugeView2.dot2X = (float) Math.cos(gaugeView2.sweepAngle) * gaugeView2.radius + gaugeView2.centerX;
-            gaugeView2.dot2Y = (float) Math.sin(gaugeView2.sweepAngle) * gaugeView2.radius + gaugeView2.centerY;
+            twinArcView.sweepAngle = 1.3962634015954636;
+            twinArcView.dot2X = (float) Math.cos(twinArcView.sweepAngle) * twinArcView.radius + twinArcView.centerX;
+            twinArcView.dot2Y = (float) Math.sin(twinArcView.sweepAngle) * twinArcView.radius + twinArcView.centerY;
         }
-        gaugeView2.setLayoutParams(new RelativeLayout.LayoutParams(screenWidth,gaugeHeight));
-        gaugeView2.setBackgroundColor(Color.TRANSPARENT);
-        gaugeView2.setY(screenHeight/2-gaugeHeight/2);
+        twinArcView.setLayoutParams(new RelativeLayout.LayoutParams(screenWidth,gaugeHeight));
+        twinArcView.setBackgroundColor(Color.TRANSPARENT);
+        twinArcView.setY(screenHeight/2-gaugeHeight/2);
 
-        Launcher.viewRegistry.register(gaugeView2);
-        layout.addView(gaugeView2);
+        Launcher.viewRegistry.register(twinArcView);
+        layout.addView(twinArcView);
 
 
         // Half the dial height, centred on the same midline. At 1920 the view is 720 high with its

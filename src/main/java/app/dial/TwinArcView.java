@@ -14,7 +14,7 @@ import theme.TextWidget;
  * Draws two open arcs and two dots on a circle. paint, bounds and colorHex must be set before
  * drawing.
  */
-public final class GaugeView2 extends RelativeLayout implements TextWidget {
+public final class TwinArcView extends RelativeLayout implements TextWidget {
     public String colorHex;
     public Paint paint;
     public RectF bounds;
@@ -23,7 +23,7 @@ public final class GaugeView2 extends RelativeLayout implements TextWidget {
     public double sweepAngle;
     public boolean attached;
 
-    public GaugeView2(Context context) {
+    public TwinArcView(Context context) {
         super(context);
     }
 

@@ -342,7 +342,7 @@ public final class IconStyleState extends BaseFragment implements BackHandler {
         LinearLayout headerLayout = new LinearLayout(this.context);
         LinearLayout.LayoutParams headerLp = new LinearLayout.LayoutParams(width, this.headerHeight);
         headerLayout.setLayoutParams(headerLp);
-        headerLayout.setY((float) 0);
+        headerLayout.setY(0);
         headerLayout.setOrientation(LinearLayout.HORIZONTAL);
         headerLayout.setBackgroundColor(Color.parseColor("#" + this.themeHex));
         rootView.addView(headerLayout);
@@ -573,7 +573,7 @@ public final class IconStyleState extends BaseFragment implements BackHandler {
         GradientBar gradientBar = new GradientBar(this.context, itemWidth, itemHeight, this.gradientSource);
         RelativeLayout.LayoutParams gradientlp3 = new RelativeLayout.LayoutParams(itemWidth, this.tabHeight);
         gradientBar.setLayoutParams(gradientlp3);
-        gradientBar.setY((float) 3);
+        gradientBar.setY(3);
         gradientlp3.addRule(RelativeLayout.CENTER_IN_PARENT);
         relativeLayout2.addView(gradientBar);
         RelativeLayout.LayoutParams relativeLayoutParams3 = new RelativeLayout.LayoutParams(this.screenWidth / 7, this.screenHeight * 2 / 100);
@@ -588,7 +588,7 @@ public final class IconStyleState extends BaseFragment implements BackHandler {
         TabLayout tabLayout = new TabLayout(context);
         TabLayoutParams tabLayoutParams = new TabLayoutParams(TabLayoutParams.MATCH_PARENT, globalPadding);
         tabLayout.setLayoutParams(tabLayoutParams);
-        tabLayout.setX((float) 0);
+        tabLayout.setX(0);
 
         tabLayout.setSelectedTabIndicatorColor(Color.CYAN);
         // A zero-height indicator leaves the selected tab marked only by the bubble background
