@@ -37,9 +37,9 @@ public class ClockFragment extends Fragment {
     public int unit, screenHeight, screenWidth;
     public String accentHex;
     public static RelativeLayout container;
-    public static TemperatureDialView mainText;
+    public static TemperatureDialView temperatureDial;
     public ImageView reloadIcon;
-    public static TemperatureGauge secondaryText;
+    public static TemperatureGauge temperatureGauge;
     public static RotateAnimation spinClockwise;
     public static RotateAnimation spinCounter;
     public static ScaleAnimation zoomAnimation;
@@ -157,20 +157,20 @@ public class ClockFragment extends Fragment {
         layout.addView(lblMsg11);
         Launcher.viewRegistry.registerFontView(lblMsg11);
 
-        mainText = new TemperatureDialView(context,accentHex,typeface,screenWidth-screenWidth/6,screenHeight-screenHeight / 4,DockBuilder.prefs);
+        temperatureDial = new TemperatureDialView(context,accentHex,typeface,screenWidth-screenWidth/6,screenHeight-screenHeight / 4,DockBuilder.prefs);
         RelativeLayout.LayoutParams lpMain = new RelativeLayout.LayoutParams(screenWidth,screenHeight-screenHeight / 4);
-        mainText.setLayoutParams(lpMain);
-        mainText.setBackgroundColor(Color.TRANSPARENT);
+        temperatureDial.setLayoutParams(lpMain);
+        temperatureDial.setBackgroundColor(Color.TRANSPARENT);
         // This centres a box three quarters of the screen tall. At 1920 the box is 1440 high and
         // its top sits at 960 - 720 = 240.
-        mainText.setY(screenHeight/2-(screenHeight-screenHeight/4)/2);
-        Launcher.viewRegistry.registerFontView(mainText);
+        temperatureDial.setY(screenHeight/2-(screenHeight-screenHeight/4)/2);
+        Launcher.viewRegistry.registerFontView(temperatureDial);
         spinClockwise = new RotateAnimation(0f,360f,pivotX,pivotY);
         spinClockwise.setDuration(1000);
         spinClockwise.setRepeatCount(0);
         spinClockwise.setInterpolator(new LinearInterpolator());
 
-        layout.addView(mainText);
+        layout.addView(temperatureDial);
 
 
         int gaugeWidth = screenWidth-screenWidth/6;
@@ -191,13 +191,13 @@ public class ClockFragment extends Fragment {
             twinArcView.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
             twinArcView.bounds = new RectF();
             // arc start point at 260 degrees (in radians)
-            twinArcView.sweepAngle = 4.537856055185257;
-            twinArcView.dot1X = (float) Math.cos(twinArcView.sweepAngle) * twinArcView.radius + twinArcView.centerX;
-            twinArcView.dot1Y = (float) Math.sin(twinArcView.sweepAngle) * twinArcView.radius + twinArcView.centerY;
+            twinArcView.angle = 4.537856055185257;
+            twinArcView.dot1X = (float) Math.cos(twinArcView.angle) * twinArcView.radius + twinArcView.centerX;
+            twinArcView.dot1Y = (float) Math.sin(twinArcView.angle) * twinArcView.radius + twinArcView.centerY;
             // arc end point at 80 degrees (in radians)
-            twinArcView.sweepAngle = 1.3962634015954636;
-            twinArcView.dot2X = (float) Math.cos(twinArcView.sweepAngle) * twinArcView.radius + twinArcView.centerX;
-            twinArcView.dot2Y = (float) Math.sin(twinArcView.sweepAngle) * twinArcView.radius + twinArcView.centerY;
+            twinArcView.angle = 1.3962634015954636;
+            twinArcView.dot2X = (float) Math.cos(twinArcView.angle) * twinArcView.radius + twinArcView.centerX;
+            twinArcView.dot2Y = (float) Math.sin(twinArcView.angle) * twinArcView.radius + twinArcView.centerY;
         }
         twinArcView.setLayoutParams(new RelativeLayout.LayoutParams(screenWidth,gaugeHeight));
         twinArcView.setBackgroundColor(Color.TRANSPARENT);
@@ -209,12 +209,12 @@ public class ClockFragment extends Fragment {
 
         // Half the dial height, centred on the same midline. At 1920 the view is 720 high with its
         // top at 960 - 360 = 600.
-        secondaryText = new TemperatureGauge(context,accentHex,Launcher.instance.getTypeface(),screenWidth-screenWidth/6,(screenHeight-screenHeight / 4)/2,DockBuilder.prefs);
+        temperatureGauge = new TemperatureGauge(context,accentHex,Launcher.instance.getTypeface(),screenWidth-screenWidth/6,(screenHeight-screenHeight / 4)/2,DockBuilder.prefs);
         RelativeLayout.LayoutParams lpSecondaryText = new RelativeLayout.LayoutParams(screenWidth,(screenHeight-screenHeight / 4)/2);
-        secondaryText.setLayoutParams(lpSecondaryText);
-        secondaryText.setBackgroundColor(Color.TRANSPARENT);
-        secondaryText.setY(screenHeight/2-(screenHeight-screenHeight/4)/4);
-        Launcher.viewRegistry.registerFontView(secondaryText);
+        temperatureGauge.setLayoutParams(lpSecondaryText);
+        temperatureGauge.setBackgroundColor(Color.TRANSPARENT);
+        temperatureGauge.setY(screenHeight/2-(screenHeight-screenHeight/4)/4);
+        Launcher.viewRegistry.registerFontView(temperatureGauge);
 
         // Grows from nothing to full size about the same pivot as the spins. FillAfter keeps the
         // full size once the animation ends.
@@ -222,7 +222,7 @@ public class ClockFragment extends Fragment {
         zoomAnimation.setDuration(1000);
         zoomAnimation.setFillAfter(true);
 
-        layout.addView(secondaryText);
+        layout.addView(temperatureGauge);
 
 
         return layout;

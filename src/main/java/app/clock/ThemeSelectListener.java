@@ -115,10 +115,10 @@ public final class ThemeSelectListener implements ViewPager.OnPageChangeListener
         if (position == 1) {
             if (ClockFragment.container != null)
                 ClockFragment.container.startAnimation(ClockFragment.spinCounter);
-            if (ClockFragment.mainText != null)
-                ClockFragment.mainText.startAnimation(ClockFragment.spinClockwise);
-            if (ClockFragment.secondaryText != null)
-                ClockFragment.secondaryText.startAnimation(ClockFragment.zoomAnimation);
+            if (ClockFragment.temperatureDial != null)
+                ClockFragment.temperatureDial.startAnimation(ClockFragment.spinClockwise);
+            if (ClockFragment.temperatureGauge != null)
+                ClockFragment.temperatureGauge.startAnimation(ClockFragment.zoomAnimation);
         }
 
     }

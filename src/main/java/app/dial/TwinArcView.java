@@ -20,7 +20,7 @@ public final class TwinArcView extends RelativeLayout implements TextWidget {
     public RectF bounds;
     public int radius, strokeSize, centerX, centerY;
     public float dot1X, dot1Y, dot2X, dot2Y;
-    public double sweepAngle;
+    public double angle;
     public boolean attached;
 
     public TwinArcView(Context context) {

@@ -53,16 +53,16 @@ public class WeatherDialerTest {
         Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
         launcher.dockBuilder.viewPager.setCurrentItem(1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
-        assertEquals("12 - 20°C", ClockFragment.mainText.rangeText1);
-        assertEquals("-3 - 4°C", ClockFragment.mainText.rangeText6);
+        assertEquals("12 - 20°C", ClockFragment.temperatureDial.rangeText1);
+        assertEquals("-3 - 4°C", ClockFragment.temperatureDial.rangeText6);
         assertEquals("Rain", conditionLabel().label);
-        assertEquals("25°C", ClockFragment.secondaryText.valueText);
+        assertEquals("25°C", ClockFragment.temperatureGauge.valueText);
 
         prefs().edit().putString("TEMP_UNIT", "F").remove(app.getString(R.string.pref_key__temp_condition)).commit();
         ClockFragment.container.getChildAt(1).performClick();
-        assertTrue(ClockFragment.mainText.rangeText1.matches("5[34] - 68°F"));
+        assertTrue(ClockFragment.temperatureDial.rangeText1.matches("5[34] - 68°F"));
         assertEquals("Clear", conditionLabel().label);
-        assertEquals("77°F", ClockFragment.secondaryText.valueText);
+        assertEquals("77°F", ClockFragment.temperatureGauge.valueText);
     }
 
     @Test
