@@ -268,8 +268,7 @@ public final class LauncherPagerAdapter extends PagerAdapter {
                         // swatches and ThemeSelectListener.
                         dockBuilder.tabLayout.setSelectedTabIndicatorColor(Color.parseColor("#00" + bgColorCode));
                         int tabIconSize = screenWidth / 8;
-                        Context context2 = dockBuilder.context;
-                        PathIconView swatch0 = new PathIconView(tabIconSize, tabIconSize, 1, context2, bgColorCode);
+                        PathIconView swatch0 = new PathIconView(tabIconSize, tabIconSize, 1, context, bgColorCode);
                         swatch0.setLayoutParams(new RelativeLayout.LayoutParams(tabIconSize, tabIconSize));
                         swatch0.setBackgroundColor(Color.parseColor("#00" + bgColorCode));
                         Launcher.viewRegistry.register(swatch0);
@@ -374,7 +373,7 @@ public final class LauncherPagerAdapter extends PagerAdapter {
                     // The slider is the screen width minus a 20 dp margin on each side, and only
                     // the left margin is set. At 1080 px and 2.75 density that is 55 px, giving a
                     // slider 970 px wide.
-                    int iconPaddingValue = Launcher.instance.screenWidth - (iconPaddingMarginValue * 2);
+                    int iconPaddingWidth = Launcher.instance.screenWidth - (iconPaddingMarginValue * 2);
                     IconPaddingSlider iconPaddingSlider = new IconPaddingSlider(iconStyleState.launcher);
                     iconPaddingSlider.progress = 0.0f;
                     iconPaddingSlider.setWillNotDraw(false);
@@ -399,7 +398,6 @@ public final class LauncherPagerAdapter extends PagerAdapter {
                     iconPaddingSlider.labelPaint.setTypeface(Launcher.instance.getTypeface());
                     iconPaddingSlider.setOnTouchListener(new SliderTouchListener(iconStyleState.launcher, iconPaddingSlider, 3));
 
-                    int iconPaddingWidth = iconPaddingValue;
                     // The height is 16% of the width, for example 970 * 16 / 100 = 155.
                     int iconPaddingHeight = iconPaddingWidth * 16 / 100;
                     int iconPaddingTopMarginValue = LabelUtils.dpToPx(10);
@@ -464,9 +462,9 @@ public final class LauncherPagerAdapter extends PagerAdapter {
         super();
         this.kind = 1;
         this.owner = themeListState;
-        ((ArrayList) themeListState.themePages).clear();
-        ((ArrayList) themeListState.themePages).add((RelativeLayout) new ThemeListState(1).buildPage());
-        ((ArrayList) themeListState.themePages).add((RelativeLayout) new ThemeListBuilder(3).build());
+        themeListState.themePages.clear();
+        themeListState.themePages.add(new ThemeListState(1).buildPage());
+        themeListState.themePages.add(new ThemeListBuilder(3).build());
     }
 
     public LauncherPagerAdapter(HomePageState homePageState) {
@@ -621,7 +619,7 @@ public final class LauncherPagerAdapter extends PagerAdapter {
 
     @Override
     public final int getItemPosition() {
-        return -2;
+        return POSITION_NONE;
     }
 
     @Override
@@ -635,7 +633,7 @@ public final class LauncherPagerAdapter extends PagerAdapter {
                 page.setOnTouchListener(new PageTouchListener(this, Launcher.instance, 1));
                 break;
             case 1:
-                page = (RelativeLayout) ((ArrayList) ((ThemeListState) owner).themePages).get(position);
+                page = (RelativeLayout) ((ThemeListState) owner).themePages.get(position);
                 container.addView(page);
                 break;
             case 2:

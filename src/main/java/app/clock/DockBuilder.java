@@ -164,7 +164,7 @@ public final class DockBuilder {
         Context ctx = this.context;
         RelativeLayout root = rootLayout = new RelativeLayout(ctx);
         int rootWidth = Launcher.instance.screenWidth;
-        // Root width is the screen width; -1 is MATCH_PARENT for the height.
+        // Root width is the screen width; the height matches the parent.
         root.setLayoutParams(new RelativeLayout.LayoutParams(rootWidth, RelativeLayout.LayoutParams.MATCH_PARENT));
         // Without a dock seat (buildLayout(null)) the upper icons and the Apps label go on the root.
         this.bottomLayout = bottomLayout != null ? bottomLayout : root;
@@ -173,7 +173,7 @@ public final class DockBuilder {
         int screenW = launcher.screenWidth;
         int screenH = launcher.screenHeight;
         String fgColor = launcher.getThemeColor();
-        int mg = Launcher.instance.margin;
+        int margin = Launcher.instance.margin;
         // The panel takes a quarter of the width, 270 px on a 1080 px screen. The sliding panel's
         // collapsed height below uses the same value so the two match.
         int panelHeight = Launcher.instance.screenWidth / 4;
@@ -208,7 +208,7 @@ public final class DockBuilder {
         batteryGauge.attached = false;
         // Gauge geometry is filled in only for a nonzero width; otherwise the fields keep their
         // defaults.
-        if (screenW != 0 || screenW != 0) {
+        if (screenW != 0) {
             batteryGauge.viewWidth = screenW;
             batteryGauge.strokeUnit = screenW / 60;
             batteryGauge.colorName = fgColor;
@@ -234,7 +234,7 @@ public final class DockBuilder {
         // clockSize is an eighth of the width. At 1080 the button is 135 px, the cell is 135 + 16
         // = 151 px, and the cell starts at x 540 - 67 = 473.
         int settingsX = halfWidth - clockSize / 2;
-        int halfMargin = mg / 2;
+        int halfMargin = margin / 2;
         RelativeLayout cellLayout = new RelativeLayout(ctx);
         int cellSize = clockSize / 8 + clockSize;
         cellLayout.setLayoutParams(new RelativeLayout.LayoutParams(cellSize, cellSize));
@@ -262,7 +262,7 @@ public final class DockBuilder {
         ViewGroup bottomRow = rootLayout;
         // The wheel's height and centreY are both rowBaseY, so the gauge centre sits on the view's
         // bottom edge. With margin 20 and width 1080 this is 40 + 540 = 580.
-        int rowBaseY = mg * 2 + halfWidth;
+        int rowBaseY = margin * 2 + halfWidth;
         GaugeView wheel = new GaugeView(ctx);
         wheel.colorHex = "00FF00";
         wheel.sweepAngle = 0.0F;
@@ -379,8 +379,8 @@ public final class DockBuilder {
         time.typeface = tType;
         if (inner != 0 || itemHeight != 0) {
             time.baselineOffset = inner / 30;
-            (time.textPaint = new TextPaint(1)).setStyle(Paint.Style.FILL);
-            time.textPaint.setColor(-1);
+            (time.textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG)).setStyle(Paint.Style.FILL);
+            time.textPaint.setColor(Color.WHITE);
             time.textPaint.setTextAlign(Paint.Align.CENTER);
             // An inner size of 360 gives 45 px text.
             time.textPaint.setTextSize(inner / 8);
@@ -447,10 +447,10 @@ public final class DockBuilder {
         shortcutLabel.typeface = labelType;
         shortcutLabel.colorHex = fgColor;
         shortcutLabel.c = labelCtx;
-        if (iw != 0 || iw != 0) {
+        if (iw != 0) {
             shortcutLabel.labelWidth = iw;
             shortcutLabel.viewSize = iw;
-            shortcutLabel.textPaint = new TextPaint(1);
+            shortcutLabel.textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
             shortcutLabel.curvePath = new Path();
             // The text runs along the label's middle line, as on the widget page's title.
             shortcutLabel.curvePath.moveTo(0.0F, iw / 2.0F);
@@ -469,7 +469,7 @@ public final class DockBuilder {
         shortcutLabel.setY(Launcher.instance.margin * 2 + bottomY);
         this.bottomLayout.addView(shortcutLabel);
 
-        // The bottom row is a sixth of the screen height, pinned to the parent bottom (rule 12).
+        // The bottom row is a sixth of the screen height, pinned to the parent bottom.
         // It repeats the upper zig-zag for slots 4 to 7.
         int rowHeight = height / 6;
         Launcher rowLauncher = Launcher.instance;

@@ -114,7 +114,7 @@ public final class MainPagerAdapter extends PagerAdapter {
 	public final void startUpdate(ViewGroup viewGroup) {
 		// Tags are built from the container id, so a container with no id (-1) could not find its
 		// fragments again.
-		if (viewGroup.getId() == -1) {
+		if (viewGroup.getId() == View.NO_ID) {
 			throw new IllegalStateException("ViewPager with adapter " + this + " requires a view id");
 		}
 	}
@@ -129,8 +129,7 @@ public final class MainPagerAdapter extends PagerAdapter {
 		// Container id 12 and position 3 give "android:switcher:12:3".
 		fragmentObj = fragmentManager.findFragmentByTag("android:switcher:" + viewGroup.getId() + ":" + itemId);
 		if (fragmentObj != null) {
-			BackStackRecord currentTransaction = pendingTransaction;
-			currentTransaction.addOp(new FragmentTransaction.Op(7, fragmentObj));
+			pendingTransaction.addOp(new FragmentTransaction.Op(7, fragmentObj));
 		} else {
 			switch (i) {
 				case 0:

@@ -2,6 +2,7 @@ package app.ui.iconpack;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.Typeface;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -140,7 +141,7 @@ public final class IconStyleState extends BaseFragment implements BackHandler {
                 colorBandView.setColorCode(this.colorConfig.gradients[0]);
             }
 
-            ((ColorPickerRow) colorBandView).setOnColorSelectListener(new ColorSelectListener(this, colorBandView, 7));
+            colorBandView.setOnColorSelectListener(new ColorSelectListener(this, colorBandView, 7));
             return panel;
         } else if (colorConfig.style == 2) {
             RelativeLayout panel = new RelativeLayout(this.context);
@@ -164,7 +165,7 @@ public final class IconStyleState extends BaseFragment implements BackHandler {
                 p2View.invalidate();
             }
 
-            ((GradientPreviewView) p2View).setOnColorSelectListener(new ColorSelectListener(this, p2View, 6));
+            p2View.setOnColorSelectListener(new ColorSelectListener(this, p2View, 6));
             return panel;
         } else if (colorConfig.style == 5) {
             RelativeLayout panel = new RelativeLayout(this.context);
@@ -183,7 +184,7 @@ public final class IconStyleState extends BaseFragment implements BackHandler {
                 p7View.setColorCode(this.colorConfig.gradients[0]);
             }
 
-            ((ColorPickerRow) p7View).setOnColorSelectListener(new ColorSelectListener(this, p7View, 8));
+            p7View.setOnColorSelectListener(new ColorSelectListener(this, p7View, 8));
             return panel;
         }
         return this.createFirstColorPage();
@@ -206,7 +207,7 @@ public final class IconStyleState extends BaseFragment implements BackHandler {
     public final void restoreBarColors() {
         Window window = this.activity.getWindow();
         window.setStatusBarColor(Color.BLACK);
-        window.setNavigationBarColor(android.graphics.Color.parseColor("#000000"));
+        window.setNavigationBarColor(Color.BLACK);
     }
 
     /**
@@ -272,7 +273,7 @@ public final class IconStyleState extends BaseFragment implements BackHandler {
             p2View.setColorCode(this.colorConfig.gradients[0]);
         }
 
-        ((ColorPickerRow) p2View).setOnColorSelectListener(new ColorSelectListener(this, p2View, 9));
+        p2View.setOnColorSelectListener(new ColorSelectListener(this, p2View, 9));
         return page;
     }
 
@@ -330,8 +331,7 @@ public final class IconStyleState extends BaseFragment implements BackHandler {
         PageDecorHelper.fillColors(this.colorList);
 
         contentLayout = new RelativeLayout(this.context);
-        int i = -1;
-        RelativeLayout.LayoutParams contentlp = new RelativeLayout.LayoutParams(i, i);
+        RelativeLayout.LayoutParams contentlp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         contentLayout.setLayoutParams(contentlp);
         // Top padding equal to headerHeight keeps the content below the header, which is added to
         // rootView afterwards and drawn over it.
@@ -359,7 +359,7 @@ public final class IconStyleState extends BaseFragment implements BackHandler {
         headerTextViewLayoutParams.setMargins(0, 0, 0, 0);
         headerTextView.setLayoutParams(headerTextViewLayoutParams);
         headerTextView.setText(currentTitle);
-        LabelUtils.styleText(headerTextView, 18, textColor, loadingColor, typeface, 1);
+        LabelUtils.styleText(headerTextView, 18, textColor, loadingColor, typeface, Typeface.BOLD);
         headerTextView.setGravity(Gravity.CENTER);
         headerLayout.addView(headerTextView);
         itemWidth = this.headerHeight * 60 / 100;
@@ -453,10 +453,10 @@ public final class IconStyleState extends BaseFragment implements BackHandler {
         firstlayout.addView(gradientHost);
         View topFrame = PageDecorHelper.createFrame(this.cellWidth, this.cellHeight);
         firstlayout.addView(topFrame);
-        int halfIndicatorWidth = 86;
+        int indicatorWidthPercent = 86;
         // The bar spans 86% of the card width and 3.5% of its height, e.g. 519x45 for a 604x1308
         // card.
-        int indicatorWidth = this.cellWidth * halfIndicatorWidth / 100;
+        int indicatorWidth = this.cellWidth * indicatorWidthPercent / 100;
         View indicator = PageDecorHelper.createBar(indicatorWidth, this.cellHeight * 35 / 1000);
         indicator.setY((float) unit * 3);
         firstlayout.addView(indicator);
@@ -531,7 +531,7 @@ public final class IconStyleState extends BaseFragment implements BackHandler {
         gradientHost.addView(layout4);
         secondlayout.addView(gradientHost);
         secondlayout.addView(PageDecorHelper.createFrame(this.cellWidth, this.cellHeight));
-        indicatorWidth = this.cellWidth * halfIndicatorWidth / 100;
+        indicatorWidth = this.cellWidth * indicatorWidthPercent / 100;
         indicator = PageDecorHelper.createBar(indicatorWidth, this.cellHeight * 35 / 1000);
         indicator.setY((float) unit * 3);
         secondlayout.addView(indicator);
@@ -555,9 +555,9 @@ public final class IconStyleState extends BaseFragment implements BackHandler {
         viewPager.setPadding(0, unit / 2, 0, 0);
         viewPagerParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         String bgColor = accentHex;
-        String fontColor = "00000000";
+        String strokeColor = "00000000";
 
-        LabelUtils.setRoundedBackground(viewPager, bgColor, fontColor, 0, unit * 2);
+        LabelUtils.setRoundedBackground(viewPager, bgColor, strokeColor, 0, unit * 2);
         contentLayout.addView(viewPager);
 
         RelativeLayout relativeLayout2 = new RelativeLayout(this.context);
@@ -594,8 +594,8 @@ public final class IconStyleState extends BaseFragment implements BackHandler {
         // A zero-height indicator leaves the selected tab marked only by the bubble background
         // that updateTabColors sets.
         tabLayout.setSelectedTabIndicatorHeight(0);
-        tabLayout.setTabMode(1);
-        tabLayout.setTabGravity(0);
+        tabLayout.setTabMode(TabLayout.MODE_FIXED);
+        tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
         tabLayout.setTabRippleColor(null);
         tabLayout.setupWithViewPager(viewPager);
         relativeLayout2.addView(tabLayout);
@@ -607,7 +607,7 @@ public final class IconStyleState extends BaseFragment implements BackHandler {
             String tabName = (String) this.tabNames.get(i2);
             LinearLayout customTabView = new LinearLayout(this.context);
             LinearLayout.LayoutParams customTabViewParams = new LinearLayout.LayoutParams(
-                    -1,
+                    LinearLayout.LayoutParams.MATCH_PARENT,
                     globalPadding * 68 / 100
             );
 
@@ -627,7 +627,6 @@ public final class IconStyleState extends BaseFragment implements BackHandler {
             LinearLayout.LayoutParams imageParams = new LinearLayout.LayoutParams(height, height);
             customImage.setLayoutParams(imageParams);
 
-            ArrayList map = PageDecorHelper.entries;
             int resId = com.lwsipl.hitech.stunninglauncher.R.drawable.icons_gradient;
             // ICON_COLOR and NEON_GRADIENT share the color icon; any name not listed keeps the
             // gradient icon.
@@ -675,7 +674,7 @@ public final class IconStyleState extends BaseFragment implements BackHandler {
                     break;
             }
             customText.setText(tabLabel);
-            LabelUtils.styleText(customText, 9, 0, "ffffff", this.typeface, 0);
+            LabelUtils.styleText(customText, 9, Color.TRANSPARENT, "ffffff", this.typeface, Typeface.NORMAL);
             customText.setGravity(Gravity.CENTER);
             customText.setPadding(0, 5, 0, 0);
             // The bubble is added before the text, so it is child 0 and the text is child 1;
