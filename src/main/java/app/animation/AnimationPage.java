@@ -84,10 +84,10 @@ public final class AnimationPage extends BaseFragment implements BackHandler {
     initLayout();
     inactiveColor = "787878";
     int containerWidth = screenWidth * 2 / 3;
-    int containerHeight = baseSize / 3 + IntMath.mulDivAdd(baseSize, 3, 2, containerWidth);
+    int pagerWidth = baseSize / 3 + IntMath.mulDivAdd(baseSize, 3, 2, containerWidth);
     // The grid height is listPadding, and each of the three rows gets a third of it. For example,
-    // screenHeight 2000 gives labelHeight 1100, listPadding 800 and rows of 266.
-    int labelHeight = screenHeight * 55 / 100;
+    // screenHeight 2000 gives pagerHeight 1100, listPadding 800 and rows of 266.
+    int pagerHeight = screenHeight * 55 / 100;
     int listPadding = screenHeight * 40 / 100;
     // Column width and step for the grid. screenWidth 1080 gives cells at x = 0, 360 and 720, each
     // 360 wide.
@@ -96,14 +96,14 @@ public final class AnimationPage extends BaseFragment implements BackHandler {
     Launcher.instance.backHandler = this;
 
     RelativeLayout mainContainer = new RelativeLayout(launcher);
-    RelativeLayout.LayoutParams mainLayoutParams = new RelativeLayout.LayoutParams(containerHeight * 110 / 100, labelHeight);
+    RelativeLayout.LayoutParams mainLayoutParams = new RelativeLayout.LayoutParams(pagerWidth * 110 / 100, pagerHeight);
     mainContainer.setLayoutParams(mainLayoutParams);
     mainLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
     mainContainer.setBackgroundColor(Color.TRANSPARENT);
     rootView.addView(mainContainer);
 
     RelativeLayout container = new RelativeLayout(launcher);
-    RelativeLayout.LayoutParams containerLayoutParams = new RelativeLayout.LayoutParams(containerHeight * 110 / 100, labelHeight);
+    RelativeLayout.LayoutParams containerLayoutParams = new RelativeLayout.LayoutParams(pagerWidth * 110 / 100, pagerHeight);
     container.setLayoutParams(containerLayoutParams);
     container.setBackgroundColor(Color.TRANSPARENT);
     containerLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
@@ -134,7 +134,7 @@ public final class AnimationPage extends BaseFragment implements BackHandler {
     }
 
 
-    RelativeLayout.LayoutParams pagerLayoutParams = new RelativeLayout.LayoutParams(containerHeight, labelHeight);
+    RelativeLayout.LayoutParams pagerLayoutParams = new RelativeLayout.LayoutParams(pagerWidth, pagerHeight);
     currentPager.setLayoutParams(pagerLayoutParams);
     pagerLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
     // Float division, so a topOffset of 10 gives 2.5 rather than 2.
@@ -148,9 +148,9 @@ public final class AnimationPage extends BaseFragment implements BackHandler {
     pagerAdapter = new EffectPagerAdapter();
     currentPager.setAdapter(pagerAdapter);
 
-    // 10% wider than the pager. For example, containerHeight 500 gives 550.
-    View separator = new SpacerView(launcher, containerHeight * 110 / 100);
-    RelativeLayout.LayoutParams separatorLayoutParams = new RelativeLayout.LayoutParams(containerHeight * 110 / 100, labelHeight);
+    // 10% wider than the pager. For example, pagerWidth 500 gives 550.
+    View separator = new SpacerView(launcher, pagerWidth * 110 / 100);
+    RelativeLayout.LayoutParams separatorLayoutParams = new RelativeLayout.LayoutParams(pagerWidth * 110 / 100, pagerHeight);
     separator.setLayoutParams(separatorLayoutParams);
     separatorLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
     separator.setBackgroundColor(Color.TRANSPARENT);

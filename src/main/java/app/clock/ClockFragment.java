@@ -108,7 +108,6 @@ public class ClockFragment extends Fragment {
         Launcher.viewRegistry.register(startButtonModifierStateRight);
 
 
-        int paddingStart = unit;
 
         reloadIcon= new ImageView(context);
         RelativeLayout.LayoutParams layoutParamsIcon = new RelativeLayout.LayoutParams(screenWidth/8,screenWidth/8);
@@ -118,7 +117,7 @@ public class ClockFragment extends Fragment {
         reloadIcon.setImageResource(R.drawable.ic_reload);
         reloadIcon.setBackgroundColor(Color.TRANSPARENT);
         reloadIcon.setColorFilter(Color.WHITE);
-        reloadIcon.setPadding(paddingStart,paddingStart, paddingStart, paddingStart);
+        reloadIcon.setPadding(unit,unit, unit, unit);
         startButtonModifierStateRight.addView(reloadIcon);
         Animation animationrotateClock = AnimationUtils.loadAnimation(context, R.anim.image_click);
         animationrotateClock.setRepeatCount(RotateAnimation.INFINITE);
@@ -210,8 +209,8 @@ public class ClockFragment extends Fragment {
         // Half the dial height, centred on the same midline. At 1920 the view is 720 high with its
         // top at 960 - 360 = 600.
         temperatureGauge = new TemperatureGauge(context,accentHex,Launcher.instance.getTypeface(),screenWidth-screenWidth/6,(screenHeight-screenHeight / 4)/2,DockBuilder.prefs);
-        RelativeLayout.LayoutParams lpSecondaryText = new RelativeLayout.LayoutParams(screenWidth,(screenHeight-screenHeight / 4)/2);
-        temperatureGauge.setLayoutParams(lpSecondaryText);
+        RelativeLayout.LayoutParams gaugeParams = new RelativeLayout.LayoutParams(screenWidth,(screenHeight-screenHeight / 4)/2);
+        temperatureGauge.setLayoutParams(gaugeParams);
         temperatureGauge.setBackgroundColor(Color.TRANSPARENT);
         temperatureGauge.setY(screenHeight/2-(screenHeight-screenHeight/4)/4);
         Launcher.viewRegistry.registerFontView(temperatureGauge);

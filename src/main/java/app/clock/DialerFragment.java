@@ -74,7 +74,7 @@ public class DialerFragment extends Fragment {
 
         // Field width, e.g. mainW 900 and spacing 10: size1 890, 890*3/4 = 667 by integer
         // division, minus 10 = 657.
-        int fsize1 = size1*3/4 - Launcher.instance.spacing;
+        int fieldWidth = size1*3/4 - Launcher.instance.spacing;
 
         Context dialerContext = context;
         int bgR = size1;
@@ -98,9 +98,9 @@ public class DialerFragment extends Fragment {
         r1.addView(outerBg);
 
         inputField = new EditText(dialerContext);
-        RelativeLayout.LayoutParams params4 = new RelativeLayout.LayoutParams(fsize1, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        RelativeLayout.LayoutParams params4 = new RelativeLayout.LayoutParams(fieldWidth, RelativeLayout.LayoutParams.WRAP_CONTENT);
         inputField.setLayoutParams(params4);
-        inputField.setPadding(fsize1/6,0,0,0);
+        inputField.setPadding(fieldWidth/6,0,0,0);
         params4.addRule(RelativeLayout.CENTER_VERTICAL,RelativeLayout.TRUE);
         inputField.setX(0);
         inputField.setText("");
@@ -119,7 +119,7 @@ public class DialerFragment extends Fragment {
         inputField.setTextColor(Color.WHITE);
         inputField.setGravity(Gravity.END | Gravity.RIGHT);
         inputField.setBackgroundColor(Color.TRANSPARENT);
-        LabelUtils.styleText(inputField,size1/70, size1/50,"ffffff",typeface,0);
+        LabelUtils.styleText(inputField,size1/70, size1/50,"ffffff",typeface,Typeface.NORMAL);
 
         outerBg.addView(inputField);
 
@@ -142,7 +142,6 @@ public class DialerFragment extends Fragment {
         rl.addView(r1);
 
         int ks2 = mainW;
-        Context fcontext = context;
         // Grid top, e.g. height 1920: 320 + 96 = 416.
         int y = h/6+h/20;
         // Four key widths fit the content width, e.g. 900 gives 225-px keys.
@@ -150,7 +149,7 @@ public class DialerFragment extends Fragment {
         // Three eighths of the width centres the middle column: (900 - 225) / 2 = 337.
         int gap = ks2*3/8;
 
-        RelativeLayout panel = new RelativeLayout(fcontext);
+        RelativeLayout panel = new RelativeLayout(context);
         // The extra sixth of the width gives room for the last row: 900 + 150 = 1050 against a
         // bottom row ending at 715 + 225 = 940.
         LayoutUtils.setSize(mainW,mainW+size2,panel);
@@ -270,7 +269,7 @@ public class DialerFragment extends Fragment {
         outerBg.attached = false;
         outerBg.caption = text;
         outerBg.typeface = typeface;
-        if (size != 0 || size != 0) {
+        if (size != 0) {
             outerBg.width = size;
             outerBg.height = size;
             // E.g. size 225 gives a 22-px corner radius and a 5-px stroke.

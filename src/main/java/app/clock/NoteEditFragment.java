@@ -164,11 +164,11 @@ public class NoteEditFragment extends Fragment {
         addNotesDialogBV.addView(noteEditBackground);
 
         //foreground
-        TitleView noteEnterEditText = new TitleView(width - addNoteEditLayoutHeight,addNoteEditLayoutHeight,0 ,this.context, Launcher.instance.getTypeface());
-        noteEnterEditText.setLayoutParams(new RelativeLayout.LayoutParams(width - addNoteEditLayoutHeight,addNoteEditLayoutHeight));
-        noteEnterEditText.setBackgroundColor(Color.TRANSPARENT);
-        Launcher.viewRegistry.register(noteEnterEditText);
-        addNotesDialogBV.addView(noteEnterEditText);
+        TitleView noteHeader = new TitleView(width - addNoteEditLayoutHeight,addNoteEditLayoutHeight,0 ,this.context, Launcher.instance.getTypeface());
+        noteHeader.setLayoutParams(new RelativeLayout.LayoutParams(width - addNoteEditLayoutHeight,addNoteEditLayoutHeight));
+        noteHeader.setBackgroundColor(Color.TRANSPARENT);
+        Launcher.viewRegistry.register(noteHeader);
+        addNotesDialogBV.addView(noteHeader);
 
         // tick mark for save button
         RelativeLayout editSaveButtonFrameLayout = DockBuilder.sharedPageViews.notesView.getSaveNoteButtonBV();

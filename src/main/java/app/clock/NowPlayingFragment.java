@@ -184,7 +184,6 @@ public class NowPlayingFragment extends Fragment {
 		layout.addView(musicPlayerLayout);
 
 		View musicBaseView = DockBuilder.sharedPageViews.musicPlayer.getMusicBaseView();
-		// -1 is MATCH_PARENT; the -2 used further down is WRAP_CONTENT.
 		RelativeLayout.LayoutParams params8 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
 		params8.addRule(RelativeLayout.CENTER_IN_PARENT);
 		musicBaseView.setLayoutParams(params8);
@@ -225,9 +224,9 @@ public class NowPlayingFragment extends Fragment {
 		albumImageView.setImageResource(R.drawable.music_node);
 		circleButton.addView(albumImageView);
 
-		int width6 = width - width / 3;
+		int labelWidth = width - width / 3;
 		TextView songNameTextView = DockBuilder.sharedPageViews.musicPlayer.getSongNameView();
-		RelativeLayout.LayoutParams songNameParam = new RelativeLayout.LayoutParams(width6, RelativeLayout.LayoutParams.WRAP_CONTENT);
+		RelativeLayout.LayoutParams songNameParam = new RelativeLayout.LayoutParams(labelWidth, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		songNameTextView.setLayoutParams(songNameParam);
 		songNameTextView.setPadding(unit / 2, unit / 2, unit * 2, unit / 2);
 		songNameTextView.setY(unit / 2 + unit);
@@ -244,7 +243,7 @@ public class NowPlayingFragment extends Fragment {
 		songNameTextView.setTypeface(Launcher.instance.getTypeface());
 
 		TextView singerNameTextView = DockBuilder.sharedPageViews.musicPlayer.getSingerNameView();
-		RelativeLayout.LayoutParams singerNameParam = new RelativeLayout.LayoutParams(width6, RelativeLayout.LayoutParams.WRAP_CONTENT);
+		RelativeLayout.LayoutParams singerNameParam = new RelativeLayout.LayoutParams(labelWidth, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		singerNameTextView.setLayoutParams(singerNameParam);
 		singerNameTextView.setPadding(unit / 2, unit / 2, unit * 2, unit / 2);
 		singerNameTextView.setY(height / 12);

@@ -197,7 +197,7 @@ public class QuoteFragment extends Fragment {
         quotesAuthorName.setLayoutParams(quotesAuthorNameParam);
         quoteIndex = DockBuilder.prefs.getQuoteIndex();
         quotesAuthorName.setText(((Quote) AppState.quotes.get(quoteIndex)).author);
-        LabelUtils.styleText(quotesAuthorName,10,Launcher.instance.getTextColor(),"ffffff",Launcher.instance.getTypeface(),0);
+        LabelUtils.styleText(quotesAuthorName,10,Launcher.instance.getTextColor(),"ffffff",Launcher.instance.getTypeface(),Typeface.NORMAL);
         authorLayout.addView(quotesAuthorName);
 
         // Both buttons are square, one seventh of screenWidth: 900 / 7 = 128 px.
