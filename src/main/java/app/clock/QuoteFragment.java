@@ -71,7 +71,7 @@ public class QuoteFragment extends Fragment {
         // = 1120.
         int quotesHeight = screenHeight * 3 / 5 - screenHeight / 60;
         StrokeIconView quotesStrokeView = new StrokeIconView(context);
-        quotesStrokeView.createStrokeIconView(quotesWidth, quotesHeight, colorHex);
+        quotesStrokeView.init(quotesWidth, quotesHeight, colorHex);
         RelativeLayout.LayoutParams quotesStrokeViewParam = new RelativeLayout.LayoutParams(quotesWidth, quotesHeight);
         quotesStrokeView.setLayoutParams(quotesStrokeViewParam);
         quotesStrokeView.setVisibility(View.VISIBLE);

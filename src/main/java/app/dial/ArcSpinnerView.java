@@ -30,12 +30,11 @@ public final class ArcSpinnerView extends RelativeLayout implements SpinningWidg
     public final RotateAnimation rotation;
     public boolean spinning;
 
-    public ArcSpinnerView(Context context, String color, int positionX, int positionY, boolean enabled, float width, float height) {
+    public ArcSpinnerView(Context context, String color, int positionX, int positionY, boolean enabled, float pivotX, float pivotY) {
         super(context);
         spinning = enabled;
         // Going from 360 to 0 turns it counter-clockwise, one turn every 10 s, repeated forever.
-        // width and height are the pivot coordinates in pixels.
-        rotation = new RotateAnimation(360, 0, width, height);
+        rotation = new RotateAnimation(360, 0, pivotX, pivotY);
         rotation.setInterpolator(new LinearInterpolator());
         rotation.setRepeatCount(Animation.INFINITE);
         rotation.setDuration(10000);

@@ -19,8 +19,6 @@ import com.lwsipl.hitech.stunninglauncher.customkeyboard.DrawHelper;
 import battery.BatteryWidget;
 import shapes.PathShapes;
 import styling.PaintFactory;
-import y6.LabelUtils;
-import util.LocaleHolder;
 
 // Arc gauge showing the battery level, with tick marks and a percentage label
 public final class BatteryGaugeView extends RelativeLayout implements BatteryWidget
@@ -54,7 +52,6 @@ public final class BatteryGaugeView extends RelativeLayout implements BatteryWid
      */
     public final void updateBatteryLevel()
     {
-        LocaleHolder localeHolder=LabelUtils.localeHolder;
         Context context=Launcher.appContext;
         float level=50f;
         if(context!=null)
@@ -62,7 +59,7 @@ public final class BatteryGaugeView extends RelativeLayout implements BatteryWid
             try
             {
                 // Any exception here is swallowed and leaves the 50 fallback in place.
-                level=((BatteryManager)context.getSystemService("batterymanager")).getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY);
+                level=((BatteryManager)context.getSystemService(Context.BATTERY_SERVICE)).getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY);
             }
             catch(Exception ignored){}
         }

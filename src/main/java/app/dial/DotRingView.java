@@ -72,12 +72,10 @@ public final class DotRingView extends RelativeLayout implements TextWidget {
         // draws as a hairline.
         paint.setStrokeWidth(size / 4);
         DrawHelper.applyColor(new StringBuilder("#"), color, paint);
-        int localCenterX = centerX;
-        int localCenterY = centerY;
         // Example: centerX 300, size 10 gives radius 320 and dr = 320 - 106 = 214.
         radius = (centerX + (size * 2));
         int dr = radius - radius / 3;
-        bounds.set(localCenterX - dr, localCenterY - dr, localCenterX + dr, localCenterY + dr);
+        bounds.set(centerX - dr, centerY - dr, centerX + dr, centerY + dr);
         // Arc angles are degrees, while drawDot takes radians.
         canvas.drawArc(bounds, 190, 60, false, paint);
         canvas.drawArc(bounds, 290, 60, false, paint);

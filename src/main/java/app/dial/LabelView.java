@@ -16,7 +16,7 @@ import y6.FontStyle;
 
 /**
  * A text label drawn along a horizontal line in the lower part of the view. kind only chooses the
- * touch mode and the label source; every switch below has identical branches.
+ * touch mode and the label source.
  */
 public final class LabelView extends RelativeLayout implements DialStyleable {
 
@@ -128,9 +128,7 @@ public final class LabelView extends RelativeLayout implements DialStyleable {
             default:
                 if (cx == 0 && cy == 0) return;
 
-                final int aw = cx, bh = cy;
-
-                unit = aw / 60;
+                unit = cx / 60;
 
                 this.typeface = typeface;
 
@@ -141,8 +139,8 @@ public final class LabelView extends RelativeLayout implements DialStyleable {
                 textPaint.setTextAlign(Paint.Align.CENTER);
 
                 curvePath = new Path();
-                curvePath.moveTo(0, (bh * 3) / 4);
-                curvePath.lineTo((aw * 3) / 4, (bh * 3) / 4);
+                curvePath.moveTo(0, (cy * 3) / 4);
+                curvePath.lineTo((cx * 3) / 4, (cy * 3) / 4);
                 break;
         }
     }

@@ -43,12 +43,12 @@ public final class RingSpinnerView extends RelativeLayout implements SpinningWid
     public float dot6X;
     public float dot6Y;
 
-    public RingSpinnerView(Context context, String color, int positionX, int positionY, boolean enabled, float width, float height) {
+    public RingSpinnerView(Context context, String color, int positionX, int positionY, boolean enabled, float pivotX, float pivotY) {
         super(context);
         spinning = enabled;
         // Going from 0 to 360 turns it clockwise, the opposite way to ArcSpinnerView, one turn
-        // every 10 s, repeated forever. width and height are the pivot coordinates in pixels.
-        animation = new RotateAnimation(0, 360, width, height);
+        // every 10 s, repeated forever.
+        animation = new RotateAnimation(0, 360, pivotX, pivotY);
         animation.setInterpolator(new LinearInterpolator());
         animation.setRepeatCount(Animation.INFINITE);
         animation.setDuration(10000);

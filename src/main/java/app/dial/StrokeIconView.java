@@ -31,7 +31,7 @@ public final class StrokeIconView extends RelativeLayout implements TextWidget {
      * Sets what onDraw reads for a w x h frame: the stroke unit is a sixtieth of the width, the
      * lower corners step in three units, six units above the bottom edge, which sits two units up.
      */
-    public final void createStrokeIconView(int w, int h, String colorHex) {
+    public final void init(int w, int h, String colorHex) {
         width = w;
         height = h;
         strokeSize = w / 60;

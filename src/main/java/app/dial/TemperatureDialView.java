@@ -267,9 +267,6 @@ public final class TemperatureDialView extends RelativeLayout implements DialSty
         // ticks use.
         tick4InnerX = centerX + (float) cos(angle) * innerRadius;
         tick4InnerY = centerY + (float) sin(angle) * innerRadius;
-        cos(angle);
-        sin(angle);
-        angle = 0.8726646259971648;
         tick4OuterX = centerX + (float) cos(angle) * outerRadius;
         tick4OuterY = centerY + (float) sin(angle) * outerRadius;
 

@@ -60,10 +60,10 @@ public final class TemperatureGauge extends RelativeLayout implements DialStylea
 
 	public boolean attached = false;
 
-	public TemperatureGauge(Context context,String color,Typeface typeface, int width, int height,FontStyle f)
+	public TemperatureGauge(Context context,String color,Typeface typeface, int width, int height,FontStyle fontStyle)
 	{
 		super(context);
-		settings = f;
+		settings = fontStyle;
 		// With both sizes zero, the paints, path and bounds are not created and all geometry stays
 		// zero.
 		if(width!=0||height!=0)

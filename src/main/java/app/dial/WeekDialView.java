@@ -422,8 +422,6 @@ public final class WeekDialView extends RelativeLayout implements DialListener {
             smallRadius = outerRadius - 4 * unit;
 
             angle = (30.0 * Math.PI / 180.0);
-            Math.cos(angle);
-            Math.sin(angle);
             ringStartX = (float) Math.cos(angle) * smallRadius + centerX;
             ringStartY = (float) Math.sin(angle) * smallRadius + centerY;
 

@@ -23,7 +23,7 @@ public final class CameraIcon extends IconView {
 	 * Rebuilds the body outline into path from scratch, so it must run before anything is added to
 	 * path for this frame.
 	 */
-	private void getCamera() {
+	private void buildBodyPath() {
 		path.reset();
 		PathShapes.moveToEdge(size, 0.19f, bounds.bottom, path, bounds.left);
 		DrawHelper.moveTo(size, 0.34f, bounds.top, path, bounds.left);
@@ -87,9 +87,9 @@ public final class CameraIcon extends IconView {
 
 	@Override
 	public void drawIcon(Canvas canvas) {
-		// The lens circle is added after getCamera, because getCamera resets path and would
+		// The lens circle is added after buildBodyPath, because buildBodyPath resets path and would
 		// discard it.
-		getCamera();
+		buildBodyPath();
 		float lensCenterX = bounds.centerX();
 		float lensCenterY = bounds.centerY() + size * 0.05f;
 		float lensRadius = size * 0.25f;
@@ -119,7 +119,7 @@ public final class CameraIcon extends IconView {
 		prepareShineGradient(shineLineX, shineLineStartY, shineLineX, shineLineStopY, 0, 1);
 
 		DrawHelper.applyColor(new StringBuilder("#"), hexColor, paint);
-		getCamera();
+		buildBodyPath();
 
 		float lensCenterX = LayoutUtils.computeX(canvas, path, paint, bounds);
 		float lensCenterY = bounds.centerY() + size * 0.05f;

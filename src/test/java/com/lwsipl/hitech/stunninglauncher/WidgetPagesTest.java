@@ -206,7 +206,7 @@ public class WidgetPagesTest {
             parent.addView(view);
         }
         StrokeIconView frame = new StrokeIconView(launcher);
-        frame.createStrokeIconView(600, 800, "FF0000");
+        frame.init(600, 800, "FF0000");
         parent.addView(frame);
         parent.addView(new WeekDialView(launcher, "FF0000", launcher.getTypeface(), 300, 300));
         parent.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
