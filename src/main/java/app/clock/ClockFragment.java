@@ -68,44 +68,44 @@ public class ClockFragment extends Fragment {
         this.container.setLayoutParams(new RelativeLayout.LayoutParams(screenWidth,screenHeight));
         this.container.setBackgroundColor(Color.TRANSPARENT);
 
-        CircleIndicatorView startButtonModifierStateLeft = new CircleIndicatorView(context,accentHex,screenWidth/8,screenWidth/8);
-        startButtonModifierStateLeft.setLayoutParams(new RelativeLayout.LayoutParams(screenWidth/8,screenWidth/8));
+        CircleIndicatorView settingsButton = new CircleIndicatorView(context,accentHex,screenWidth/8,screenWidth/8);
+        settingsButton.setLayoutParams(new RelativeLayout.LayoutParams(screenWidth/8,screenWidth/8));
         // "#00" prefix gives a fully transparent background in the accent color
-        startButtonModifierStateLeft.setBackgroundColor(Color.parseColor("#00"+accentHex));
+        settingsButton.setBackgroundColor(Color.parseColor("#00"+accentHex));
         // For a 1080-pixel width this is 540 + 154 = 694.
-        startButtonModifierStateLeft.setX(screenWidth/2+screenWidth/7);
-        startButtonModifierStateLeft.setY(screenHeight/4-unit);
-        Launcher.viewRegistry.register(startButtonModifierStateLeft);
+        settingsButton.setX(screenWidth/2+screenWidth/7);
+        settingsButton.setY(screenHeight/4-unit);
+        Launcher.viewRegistry.register(settingsButton);
 
-        ImageView tick = new ImageView(context);
-        RelativeLayout.LayoutParams layoutParamsTick = new RelativeLayout.LayoutParams(screenWidth/8,screenWidth/8);
-        layoutParamsTick.addRule(RelativeLayout.CENTER_IN_PARENT);
-        tick.setLayoutParams(layoutParamsTick);
-        tick.setBackgroundColor(Color.TRANSPARENT);
-        tick.setPadding((2*unit),(2*unit),(2*unit),(2*unit));
-        startButtonModifierStateLeft.addView(tick);
-        tick.setImageResource(R.drawable.settings);
+        ImageView settingsIcon = new ImageView(context);
+        RelativeLayout.LayoutParams layoutParamsSettingsIcon = new RelativeLayout.LayoutParams(screenWidth/8,screenWidth/8);
+        layoutParamsSettingsIcon.addRule(RelativeLayout.CENTER_IN_PARENT);
+        settingsIcon.setLayoutParams(layoutParamsSettingsIcon);
+        settingsIcon.setBackgroundColor(Color.TRANSPARENT);
+        settingsIcon.setPadding((2*unit),(2*unit),(2*unit),(2*unit));
+        settingsButton.addView(settingsIcon);
+        settingsIcon.setImageResource(R.drawable.settings);
         Animation animation = AnimationUtils.loadAnimation(context, R.anim.image_click);
         animation.setRepeatCount(1);
 
 
 
 
-        startButtonModifierStateLeft.setOnClickListener(new QuoteClickListener(0));
+        settingsButton.setOnClickListener(new QuoteClickListener(0));
 
 
-        this.container.addView(startButtonModifierStateLeft,0);
+        this.container.addView(settingsButton,0);
 
-        CircleIndicatorView startButtonModifierStateRight = new CircleIndicatorView(context,accentHex,screenWidth/8,screenWidth/8);
-        startButtonModifierStateRight.setLayoutParams(new RelativeLayout.LayoutParams(screenWidth/8,screenWidth/8));
-
-
-        startButtonModifierStateRight.setX(screenWidth/20);
-        startButtonModifierStateRight.setY(screenHeight/2+screenHeight/5-(unit*3));
-        startButtonModifierStateRight.setBackgroundColor(Color.parseColor("#00"+accentHex));
+        CircleIndicatorView reloadButton = new CircleIndicatorView(context,accentHex,screenWidth/8,screenWidth/8);
+        reloadButton.setLayoutParams(new RelativeLayout.LayoutParams(screenWidth/8,screenWidth/8));
 
 
-        Launcher.viewRegistry.register(startButtonModifierStateRight);
+        reloadButton.setX(screenWidth/20);
+        reloadButton.setY(screenHeight/2+screenHeight/5-(unit*3));
+        reloadButton.setBackgroundColor(Color.parseColor("#00"+accentHex));
+
+
+        Launcher.viewRegistry.register(reloadButton);
 
 
 
@@ -118,14 +118,14 @@ public class ClockFragment extends Fragment {
         reloadIcon.setBackgroundColor(Color.TRANSPARENT);
         reloadIcon.setColorFilter(Color.WHITE);
         reloadIcon.setPadding(unit,unit, unit, unit);
-        startButtonModifierStateRight.addView(reloadIcon);
+        reloadButton.addView(reloadIcon);
         Animation animationrotateClock = AnimationUtils.loadAnimation(context, R.anim.image_click);
         animationrotateClock.setRepeatCount(RotateAnimation.INFINITE);
 
-        startButtonModifierStateRight.setOnClickListener(new QuoteClickListener(1));
-        // Index 1 is valid only because the left button was already added at index 0; adding at an
+        reloadButton.setOnClickListener(new QuoteClickListener(1));
+        // Index 1 is valid only because the settings button was already added at index 0; adding at an
         // index past the child count throws.
-        this.container.addView(startButtonModifierStateRight,1);
+        this.container.addView(reloadButton,1);
         // Integer division happens before widening to float. At 1080 x 1920 the pivot is 540 - 90
         // = 450 and 960. The pivot is in pixels from the animated view's own left and top.
         float pivotX = screenWidth/2-screenWidth/12;

@@ -28,24 +28,24 @@ public final class MainPagerAdapter extends PagerAdapter {
 
 	@Override
 	public final void destroyItem(ViewGroup viewGroup, Object obj) {
-		Fragment ownerFragment = (Fragment) obj;
+		Fragment detachedFragment = (Fragment) obj;
 		// Created lazily and shared with instantiateItem, so all changes from one pager update go
 		// out in a single commit.
 		if (pendingTransaction == null) {
 			pendingTransaction = new BackStackRecord(fragmentManager);
 		}
 		BackStackRecord currentTransaction = pendingTransaction;
-		FragmentManager owner = ownerFragment.mFragmentManager;
+		FragmentManager owner = detachedFragment.mFragmentManager;
 		// A fragment with no owner, or owned by the transaction's own manager, is accepted; any
 		// other owner throws.
 		if (owner == null || owner == currentTransaction.mManager) {
-			currentTransaction.addOp(new FragmentTransaction.Op(6, ownerFragment));
+			currentTransaction.addOp(new FragmentTransaction.Op(6, detachedFragment));
 			// Clearing the reference makes setPrimaryItem treat the next item as a change.
-			if (ownerFragment.equals(primaryItem)) {
+			if (detachedFragment.equals(primaryItem)) {
 				primaryItem = null;
 			}
 		} else {
-			throw new IllegalStateException("Cannot detach Fragment attached to a different FragmentManager. Fragment " + ownerFragment.toString() + " is already attached to a FragmentManager.");
+			throw new IllegalStateException("Cannot detach Fragment attached to a different FragmentManager. Fragment " + detachedFragment.toString() + " is already attached to a FragmentManager.");
 		}
 	}
 
@@ -91,10 +91,10 @@ public final class MainPagerAdapter extends PagerAdapter {
 
 	@Override
 	public final void setPrimaryItem(Object obj) {
-		Fragment mCurrentPrimaryItem = (Fragment) obj;
+		Fragment fragment = (Fragment) obj;
 		// Acts only on a change: the old primary item gets false first, then the new one gets
 		// true.
-		if (mCurrentPrimaryItem != primaryItem) {
+		if (fragment != primaryItem) {
 			if (primaryItem != null) {
 				Fragment currentPrimaryItem = primaryItem;
 				if (currentPrimaryItem.mMenuVisible) {
@@ -102,11 +102,11 @@ public final class MainPagerAdapter extends PagerAdapter {
 				}
 				currentPrimaryItem.setUserVisibleHint(false);
 			}
-			if (!mCurrentPrimaryItem.mMenuVisible) {
-				mCurrentPrimaryItem.mMenuVisible = true;
+			if (!fragment.mMenuVisible) {
+				fragment.mMenuVisible = true;
 			}
-			mCurrentPrimaryItem.setUserVisibleHint(true);
-			primaryItem = mCurrentPrimaryItem;
+			fragment.setUserVisibleHint(true);
+			primaryItem = fragment;
 		}
 	}
 
