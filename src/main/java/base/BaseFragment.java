@@ -72,7 +72,7 @@ public class BaseFragment {
     /** Creates the page's root view: full screen, black. */
     public void prepare() {
         rootView = new RelativeLayout(context);
-        rootView.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+        rootView.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         rootView.setBackgroundColor(Color.BLACK);
     }
 

@@ -98,7 +98,7 @@ public final class MusicPlayerLayout extends RelativeLayout {
         musicSongListBackView.setVisibility(View.GONE);
         musicSongListBackView.setOnClickListener(v -> hideSongList());
         ScrollView scroll = new ScrollView(context);
-        scroll.setLayoutParams(new RelativeLayout.LayoutParams(-1, -2));
+        scroll.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
         songListView = new LinearLayout(context);
         songListView.setOrientation(LinearLayout.VERTICAL);
         scroll.addView(songListView);

@@ -59,7 +59,7 @@ public final class NotesView {
         addNoteHeadingButtonBV.setOnClickListener(v -> openDialog());
         showNotesBV.addView(addNoteHeadingButtonBV);
         ScrollView scroll = new ScrollView(context);
-        RelativeLayout.LayoutParams scrollParams = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams scrollParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         scrollParams.addRule(RelativeLayout.BELOW, addNoteHeadingButtonBV.getId());
         scroll.setLayoutParams(scrollParams);
         notesListView = new LinearLayout(context);
@@ -144,7 +144,7 @@ public final class NotesView {
         for (Object note : AppState.notes) {
             String[] pair = (String[]) note;
             NoteBackgroundLayout row = new NoteBackgroundLayout(context, Launcher.instance.getThemeColor());
-            LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(-1, -2);
+            LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             rowParams.setMargins(spacing, spacing, spacing, 0);
             row.setLayoutParams(rowParams);
             row.setBackgroundColor(Color.TRANSPARENT);

@@ -4,7 +4,7 @@ package androidx.fragment.app;
 public class BackStackRecord extends FragmentTransaction {
     /** Its manager. */
     public final FragmentManager mManager;
-    /** Added to the back stack; this stand-in keeps no back stack, so it stays false. */
+    /** Added to the back stack; no back stack is kept, so it stays false. */
     public boolean mAddToBackStack;
 
     public BackStackRecord(FragmentManager manager) {

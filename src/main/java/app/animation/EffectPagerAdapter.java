@@ -28,7 +28,7 @@ public final class EffectPagerAdapter extends PagerAdapter {
         Launcher launcher = Launcher.instance;
         int themeColor = Color.parseColor("#" + launcher.getThemeColor());
         TextView page = new TextView(container.getContext());
-        page.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        page.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         page.setText(String.valueOf(position + 1));
         page.setTextSize(48);
         page.setTextColor(themeColor);

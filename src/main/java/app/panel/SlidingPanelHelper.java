@@ -30,12 +30,12 @@ public final class SlidingPanelHelper {
         // Dark, so the home page does not show through the list when the panel is open.
         layout.setBackgroundColor(Color.parseColor("#E6000000"));
         ScrollView scroll = new ScrollView(launcher);
-        RelativeLayout.LayoutParams scrollParams = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams scrollParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         // The list starts below the dock seat, which sits at the top of the panel.
         scrollParams.topMargin = launcher.dockHeight;
         scroll.setLayoutParams(scrollParams);
         RelativeLayout grid = new RelativeLayout(launcher);
-        grid.setLayoutParams(new FrameLayout.LayoutParams(-1, rows * cell));
+        grid.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, rows * cell));
         for (int i = 0; i < appList.size(); i++) {
             grid.addView(LabelUtils.createAppView(appList, i,
                     DockBuilder.createIconConfig(cell, cell, i % columns * cell, i / columns * cell, new int[0])));

@@ -1,6 +1,7 @@
 package app.themes;
 
 import android.graphics.Color;
+import android.graphics.Typeface;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,10 +36,10 @@ public final class ThemeListState {
     public final View build() {
         Launcher launcher = Launcher.instance;
         RelativeLayout root = new RelativeLayout(launcher);
-        root.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        root.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         root.setBackgroundColor(Color.BLACK);
         PagerView pager = new PagerView(launcher);
-        pager.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+        pager.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         pager.setId(View.generateViewId());
         pager.setAdapter(new LauncherPagerAdapter(this));
         root.addView(pager);
@@ -50,9 +51,9 @@ public final class ThemeListState {
         Launcher launcher = Launcher.instance;
         int width = launcher.screenWidth;
         RelativeLayout page = new RelativeLayout(launcher);
-        page.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        page.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         LinearLayout column = new LinearLayout(launcher);
-        RelativeLayout.LayoutParams columnParams = new RelativeLayout.LayoutParams(-1, -2);
+        RelativeLayout.LayoutParams columnParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         columnParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         column.setLayoutParams(columnParams);
         column.setOrientation(LinearLayout.VERTICAL);
@@ -62,7 +63,7 @@ public final class ThemeListState {
         TextView title = new TextView(launcher);
         title.setText(R.string.color);
         title.setGravity(Gravity.CENTER);
-        LabelUtils.styleText(title, 18, launcher.getTextColor(), "ffffff", launcher.getTypeface(), 1);
+        LabelUtils.styleText(title, 18, launcher.getTextColor(), "ffffff", launcher.getTypeface(), Typeface.BOLD);
         title.setPadding(0, 0, 0, launcher.unit * 2);
         column.addView(title);
 
@@ -83,11 +84,10 @@ public final class ThemeListState {
         animationEntry.setLayoutParams(entryParams);
         animationEntry.setGravity(Gravity.CENTER);
         animationEntry.setText(R.string.pager_animation);
-        LabelUtils.styleText(animationEntry, 14, launcher.getTextColor(), "ffffff", launcher.getTypeface(), 0);
+        LabelUtils.styleText(animationEntry, 14, launcher.getTextColor(), "ffffff", launcher.getTypeface(), Typeface.NORMAL);
         LabelUtils.setRoundedBackground(animationEntry, "262626", "ffffff", 2, width / 16);
         animationEntry.setOnClickListener(v -> {
-            AnimationPage p = new AnimationPage();
-            Launcher.instance.openPage(p.buildView());
+            Launcher.instance.openPage(new AnimationPage().buildView());
         });
         column.addView(animationEntry);
         return page;

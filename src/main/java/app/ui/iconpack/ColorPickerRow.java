@@ -44,7 +44,7 @@ public class ColorPickerRow extends View {
 
     /** The swatches, each a String[] of two colours. */
     public List items() {
-        return PageDecorHelper.entries;
+        return PageDecorHelper.presetGradients;
     }
 
     public boolean isSelected(String[] item) {

@@ -22,12 +22,12 @@ public final class PageDecorHelper {
             "FF8000", "FFFF00", "80FF00", "FFFFFF", "A0A0A0", "404040", "008080"));
 
     /** Preset gradients (String[] of two RRGGBB colours) of the gradient pickers. */
-    public static final ArrayList entries = new ArrayList();
+    public static final ArrayList presetGradients = new ArrayList();
 
     static {
         for (int i = 0; i < 14; i++) {
             float hue = i * 360.0F / 14;
-            entries.add(new String[]{hueColor(hue), hueColor((hue + 70.0F) % 360.0F)});
+            presetGradients.add(new String[]{hueColor(hue), hueColor((hue + 70.0F) % 360.0F)});
         }
     }
 

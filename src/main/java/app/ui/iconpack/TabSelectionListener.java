@@ -7,16 +7,16 @@ import com.google.android.material.tabs.TabLayout;
  */
 public final class TabSelectionListener implements TabLayout.OnTabSelectedListener {
     public final IconStyleState state;
-    public final TabLayout tabBar;
+    public final TabLayout tabLayout;
 
-    public TabSelectionListener(IconStyleState state, TabLayout tabBar) {
+    public TabSelectionListener(IconStyleState state, TabLayout tabLayout) {
         this.state = state;
-        this.tabBar = tabBar;
+        this.tabLayout = tabLayout;
     }
 
     @Override
     public void onTabSelected(TabLayout.Tab tab) {
         state.activeColorKey = (String) state.tabNames.get(tab.position);
-        state.updateTabColors(tabBar);
+        state.updateTabColors(tabLayout);
     }
 }

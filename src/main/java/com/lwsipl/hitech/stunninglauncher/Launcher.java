@@ -146,7 +146,7 @@ public class Launcher extends FragmentActivity {
 
     public void openPage(View page) {
         page.setClickable(true);
-        pageHost.addView(page, new FrameLayout.LayoutParams(-1, -1));
+        pageHost.addView(page, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
     }
 
     /** A page that opens itself marks the home as covered: the panel is closed beneath it. */

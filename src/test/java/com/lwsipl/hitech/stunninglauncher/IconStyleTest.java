@@ -166,7 +166,7 @@ public class IconStyleTest {
         HomePageState previews = openPreviews(launcher);
         IconStyleState editor = openEditor(launcher, previews, 1);
         touch(tabPage(0), 3);
-        assertArrayEquals((String[]) PageDecorHelper.entries.get(3), editor.colorConfig.gradients[0]);
+        assertArrayEquals((String[]) PageDecorHelper.presetGradients.get(3), editor.colorConfig.gradients[0]);
         launcher.getWindow().setNavigationBarColor(Color.RED);
         editor.backButton.performClick();
         assertEquals(Color.BLACK, launcher.getWindow().getNavigationBarColor());

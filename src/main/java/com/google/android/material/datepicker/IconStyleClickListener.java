@@ -47,8 +47,7 @@ public final class IconStyleClickListener implements View.OnClickListener {
                 HomePageState homePageState = (HomePageState) owner;
                 int index = homePageState.pages.indexOf(view.getParent());
                 ColorConfig config = (ColorConfig) homePageState.themeConfigs.get(index);
-                IconStyleState iconStyleState = new IconStyleState();
-                Launcher.instance.openPage(iconStyleState.buildContent(config.copy()));
+                Launcher.instance.openPage(new IconStyleState().buildContent(config.copy()));
                 break;
             }
         }

@@ -45,7 +45,7 @@ public final class CustomKeyboard implements KeyboardView.OnKeyboardActionListen
         ((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(field.getWindowToken(), 0);
         if (keyboardView.getParent() == null) {
             ViewGroup content = activity.findViewById(android.R.id.content);
-            content.addView(keyboardView, new FrameLayout.LayoutParams(-1, -2, Gravity.BOTTOM));
+            content.addView(keyboardView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
         }
         keyboardView.setVisibility(View.VISIBLE);
     }
