@@ -252,12 +252,12 @@ public final class MusicPlayerLayout extends RelativeLayout {
         }
         musicSongListBackView.setVisibility(View.VISIBLE);
         // The bars take the list's shade while it is open; closing it clears them again.
-        LabelUtils.setColors("E6000000", "E6000000");
+        LabelUtils.setBarColors("E6000000", "E6000000");
     }
 
     public final void hideSongList() {
         musicSongListBackView.setVisibility(View.GONE);
-        LabelUtils.setColors("00000000", "00000000");
+        LabelUtils.setBarColors("00000000", "00000000");
     }
 
     public final TextView row(String text, int unit) {

@@ -16,7 +16,7 @@ import theme.TextWidget;
 public final class ViewRegistry {
     public final List<View> views = new ArrayList<>();
     /** The weather page's views, which re-read their stored values on reload. */
-    public final List<View> fontViews = new ArrayList<>();
+    public final List<View> weatherViews = new ArrayList<>();
     public List<SpinningWidget> animatedViews = new ArrayList<>();
     public BatteryGaugeView batteryGauge;
     public GaugeView gauge;
@@ -27,14 +27,14 @@ public final class ViewRegistry {
         if (!views.contains(view)) views.add(view);
     }
 
-    public final void registerFontView(View view) {
-        if (!fontViews.contains(view)) fontViews.add(view);
+    public final void registerWeatherView(View view) {
+        if (!weatherViews.contains(view)) weatherViews.add(view);
     }
 
     /** Gives hex (digits without '#') to every registered view and to the home dials. */
     public final void applyColor(String hex) {
         List<View> all = new ArrayList<>(views);
-        all.addAll(fontViews);
+        all.addAll(weatherViews);
         for (View view : all) {
             if (view instanceof TextWidget) ((TextWidget) view).setColor(hex);
             view.invalidate();

@@ -136,8 +136,8 @@ public final class LabelUtils {
     }
 
     /** The weather page's reload: its views re-read the stored values and redraw. */
-    public static void handleClick() {
-        for (View view : Launcher.viewRegistry.fontViews) {
+    public static void reloadWeatherViews() {
+        for (View view : Launcher.viewRegistry.weatherViews) {
             if (view instanceof DialStyleable) ((DialStyleable) view).reload();
         }
     }
@@ -174,7 +174,7 @@ public final class LabelUtils {
     }
 
     /** Status and navigation bar colours, as hex digits without '#'. */
-    public static void setColors(String statusHex, String navigationHex) {
+    public static void setBarColors(String statusHex, String navigationHex) {
         Window window = Launcher.instance.getWindow();
         window.setStatusBarColor(Color.parseColor("#" + statusHex));
         window.setNavigationBarColor(Color.parseColor("#" + navigationHex));

@@ -146,7 +146,7 @@ public class ClockFragment extends Fragment {
         lblMsg1.setBackgroundColor(Color.TRANSPARENT);
         lblMsg1.setY(unit*2);
         layout.addView(lblMsg1);
-        Launcher.viewRegistry.registerFontView(lblMsg1);
+        Launcher.viewRegistry.registerWeatherView(lblMsg1);
 
         LabelView lblMsg11 = new LabelView(context,screenWidth,screenHeight/15, Launcher.instance.getTypeface(),DockBuilder.prefs,1);
         RelativeLayout.LayoutParams layoutParam11 = new RelativeLayout.LayoutParams(screenWidth,screenHeight/15);
@@ -154,7 +154,7 @@ public class ClockFragment extends Fragment {
         layoutParam11.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         lblMsg11.setBackgroundColor(Color.TRANSPARENT);
         layout.addView(lblMsg11);
-        Launcher.viewRegistry.registerFontView(lblMsg11);
+        Launcher.viewRegistry.registerWeatherView(lblMsg11);
 
         temperatureDial = new TemperatureDialView(context,accentHex,typeface,screenWidth-screenWidth/6,screenHeight-screenHeight / 4,DockBuilder.prefs);
         RelativeLayout.LayoutParams lpMain = new RelativeLayout.LayoutParams(screenWidth,screenHeight-screenHeight / 4);
@@ -163,7 +163,7 @@ public class ClockFragment extends Fragment {
         // This centres a box three quarters of the screen tall. At 1920 the box is 1440 high and
         // its top sits at 960 - 720 = 240.
         temperatureDial.setY(screenHeight/2-(screenHeight-screenHeight/4)/2);
-        Launcher.viewRegistry.registerFontView(temperatureDial);
+        Launcher.viewRegistry.registerWeatherView(temperatureDial);
         spinClockwise = new RotateAnimation(0f,360f,pivotX,pivotY);
         spinClockwise.setDuration(1000);
         spinClockwise.setRepeatCount(0);
@@ -213,7 +213,7 @@ public class ClockFragment extends Fragment {
         temperatureGauge.setLayoutParams(gaugeParams);
         temperatureGauge.setBackgroundColor(Color.TRANSPARENT);
         temperatureGauge.setY(screenHeight/2-(screenHeight-screenHeight/4)/4);
-        Launcher.viewRegistry.registerFontView(temperatureGauge);
+        Launcher.viewRegistry.registerWeatherView(temperatureGauge);
 
         // Grows from nothing to full size about the same pivot as the spins. FillAfter keeps the
         // full size once the animation ends.

@@ -6,7 +6,7 @@ import y6.LabelUtils;
 
 /**
  * Click listener holding an action code; every code, known or not, ends in
- * LabelUtils.handleClick().
+ * LabelUtils.reloadWeatherViews().
  */
 public final class QuoteClickListener implements View.OnClickListener{
     public final int action;
@@ -19,10 +19,10 @@ public final class QuoteClickListener implements View.OnClickListener{
     public final void onClick(View view) {
         switch (action){
             case 0:
-                LabelUtils.handleClick();
+                LabelUtils.reloadWeatherViews();
                 break;
             default:
-                LabelUtils.handleClick();
+                LabelUtils.reloadWeatherViews();
                 break;
         }
     }

@@ -106,7 +106,7 @@ public final class ThemeSelectListener implements ViewPager.OnPageChangeListener
         if (position != 0) {
             if (DockBuilder.sharedPageViews.musicPlayer.getMusicSongListBackView() != null && DockBuilder.sharedPageViews.musicPlayer.getMusicSongListBackView().getVisibility() == View.VISIBLE) {
                 DockBuilder.sharedPageViews.musicPlayer.getMusicSongListBackView().setVisibility(View.GONE);
-                LabelUtils.setColors("00000000", "00000000");
+                LabelUtils.setBarColors("00000000", "00000000");
             }
         }
 
